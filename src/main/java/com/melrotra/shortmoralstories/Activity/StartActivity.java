@@ -1,0 +1,72 @@
+package com.melrotra.shortmoralstories.Activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.melrotra.shortmoralstories.R;
+import com.melrotra.shortmoralstories.Utils.AdMobManager;
+import com.melrotra.shortmoralstories.Utils.FacebookInterstitialManager;
+import com.melrotra.shortmoralstories.Utils.UAdsManager;
+import com.melrotra.shortmoralstories.databinding.ActivityStartBinding;
+
+import java.util.ArrayList;
+
+public class StartActivity extends BaseActivity {
+
+    /**
+     * Captured at field init; each intent uses it as its context.
+     */
+    private Context context3 = this;
+    private ActivityStartBinding binding;
+
+    public StartActivity() {
+        new ArrayList<>();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_start);
+        binding.startButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                openNextScreen();
+            }
+        });
+
+
+    }
+
+    /**
+     * Shows at most one interstitial: AdMob first, then Facebook, then UAds as the fallback.
+     * Navigation runs in the callback, so the next screen opens only after the ad flow hands back.
+     */
+    private void openNextScreen() {
+        if (AdMobManager.getInstance().isAdLoaded()) {
+            AdMobManager.getInstance().showInterstitial(() -> {
+                Intent i = new Intent(context3, NavigationActivity.class);
+                startActivity(i);
+                // finish removes this screen, so Back from NavigationActivity does not return
+                // here.
+                finish();
+            });
+        } else if (FacebookInterstitialManager.getInstance().isAdLoaded()) {
+            FacebookInterstitialManager.getInstance().showInterstitial(() -> {
+                Intent i = new Intent(context3, NavigationActivity.class);
+                startActivity(i);
+                finish();
+            });
+        } else {
+            UAdsManager.getInstance().showInterstitial2(() -> {
+                Intent i = new Intent(context3, NavigationActivity.class);
+                startActivity(i);
+                finish();
+            });
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package com.melrotra.shortmoralstories.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melrotra.shortmoralstories.R;
+import com.melrotra.shortmoralstories.model.StoryOfTheDayPojoItem;
+
+import java.util.ArrayList;
+
+/**
+ * Adapter for story-of-the-day cards: a title, an image loaded from the item's image value with a
+ * placeholder drawable, and a click callback.
+ */
+public class StoryOfTheDayAdapter extends RecyclerView.Adapter<StoryOfTheDayAdapter.StoryOfTheDayViewHolder> {
+    private Context context;
+    private ArrayList<StoryOfTheDayPojoItem> storyItems;
+    private OnStoryOfTheDayClickListener listener;
+
+    public StoryOfTheDayAdapter(Context context, ArrayList<StoryOfTheDayPojoItem> storyItems, OnStoryOfTheDayClickListener listener) {
+        this.context = context;
+        this.storyItems = storyItems;
+        this.listener = listener;
+    }
+
+    @Override
+    public StoryOfTheDayViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_story_today, parent, false);
+        return new StoryOfTheDayViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(StoryOfTheDayViewHolder holder, final int position) {
+        holder.titleView.setText(storyItems.get(position).getStoryTitle());
+        c.a.a.a_2 url = c.a.a.e_2.r(context).q(storyItems.get(position).getStoryImage());
+        url.E(R.drawable.placeholder);
+        url.A(R.drawable.placeholder);
+        url.k(holder.imageView);
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // The title is read from the list when the card is tapped, not when it is bound,
+                // so it reflects the list contents at click time.
+                listener.onStoryClicked(position, storyItems.get(position).getStoryTitle());
+            }
+        });
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return storyItems.size();
+    }
+
+    public interface OnStoryOfTheDayClickListener {
+        void onStoryClicked(int position, String title);
+    }
+
+    public class StoryOfTheDayViewHolder extends RecyclerView.ViewHolder {
+        private TextView titleView;
+        private ImageView imageView;
+
+        public StoryOfTheDayViewHolder(View view) {
+            super(view);
+
+            titleView = (TextView) view.findViewById(R.id.tvStoryTitle);
+            imageView = (ImageView) view.findViewById(R.id.imgStory);
+        }
+    }
+}

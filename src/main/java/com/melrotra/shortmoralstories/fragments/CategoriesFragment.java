@@ -1,0 +1,298 @@
+package com.melrotra.shortmoralstories.fragments;
+
+import android.app.AlertDialog;
+import android.app.SearchManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.melrotra.shortmoralstories.Activity.NavigationActivity;
+import com.melrotra.shortmoralstories.Interfaces.ServiceApi;
+import com.melrotra.shortmoralstories.R;
+import com.melrotra.shortmoralstories.Utils.NetworkChecker;
+import com.melrotra.shortmoralstories.Utils.RetrofitClient;
+import com.melrotra.shortmoralstories.adapter.CategoryAdapter;
+import com.melrotra.shortmoralstories.databinding.FragmentCategoriesBinding;
+import com.melrotra.shortmoralstories.model.StoeyCategoryPojo;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.google.android.gms.ads.formats.k;
+
+import java.util.ArrayList;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+
+/**
+ * Category list screen: loads categories over Retrofit into recyclerCategories, fills
+ * adplaceholderr with a native ad, and registers a search menu whose query callbacks here only
+ * return false.
+ */
+public class CategoriesFragment extends Fragment implements SearchView.l {
+
+    private FragmentCategoriesBinding binding;
+
+    private Retrofit retrofit;
+
+    private ArrayList<Object> posts = new ArrayList<>();
+    private LinearLayoutManager layoutManager;
+    private NetworkChecker connectivityChecker;
+    private CategoryAdapter categoryAdapter;
+    private k nativeAd;
+
+
+    /**
+     * Each call shows the progress bar and hides the list, and every callback path hides the
+     * progress bar again. The swipe spinner is cleared first whenever swipeRefresh.i() holds, so
+     * only the progress bar shows loading.
+     */
+    private void loadCategories() {
+        if (binding.swipeRefresh.i()) {
+            binding.swipeRefresh.setRefreshing(false);
+        }
+        binding.progressBar.setVisibility(View.VISIBLE);
+        binding.recyclerCategories.setVisibility(View.GONE);
+
+        retrofit = RetrofitClient.getClient();
+
+        ServiceApi callApi = retrofit.create(ServiceApi.class);
+
+
+        Call<StoeyCategoryPojo> call = callApi.getStoryCat();
+
+        call.enqueue(new Callback<StoeyCategoryPojo>() {
+            @Override
+            public void onFailure(Call<StoeyCategoryPojo> call, Throwable t) {
+                binding.progressBar.setVisibility(View.GONE);
+                // Connectivity only chooses the message. The no-network dialog just dismisses,
+                // while the timeout dialog's "Try Again" calls loadCategories again.
+                if (!connectivityChecker.isNetworkAvailable(n())) {
+                    AlertDialog dialog2 = new AlertDialog.Builder(n())
+                            .setIcon(R.mipmap.ic_launcher)
+                            .setCancelable(false)
+                            .setMessage("No Internet Connection...")
+                            .setPositiveButton("Try Again", new DialogInterface.OnClickListener() {
+                                @Override
+                                public void onClick(DialogInterface dialogInterface, int i) {
+                                    dialogInterface.dismiss();
+                                }
+                            }).create();
+                    // A failure to show the dialog is printed and swallowed, so the callback
+                    // itself never throws from here.
+                    try {
+                        dialog2.show();
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
+                    }
+                } else {
+                    AlertDialog dialog2 = new AlertDialog.Builder(n())
+                            .setIcon(R.mipmap.ic_launcher)
+                            .setTitle("Opps...!")
+                            .setCancelable(false)
+                            .setMessage("Timeout please try again")
+                            .setPositiveButton("Try Again", new DialogInterface.OnClickListener() {
+                                @Override
+                                public void onClick(DialogInterface dialogInterface, int i) {
+                                    dialogInterface.dismiss();
+                                    loadCategories();
+                                }
+                            }).create();
+                    try {
+                        dialog2.show();
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
+                    }
+                }
+            }
+
+            @Override
+            public void onResponse(Call<StoeyCategoryPojo> call, Response<StoeyCategoryPojo> response) {
+                binding.progressBar.setVisibility(View.GONE);
+                if (response.isSuccessful()) {
+                    if (response.body().getStatus().equals("1")) {
+                        // Clearing before adding makes a refresh replace the list rather than
+                        // append to it. An empty result and a status other than "1" both end on
+                        // noDataView.
+                        posts.clear();
+                        posts.addAll(response.body().getPosts());
+
+                        if (posts.size() > 0) {
+                            binding.recyclerCategories.setVisibility(View.VISIBLE);
+                            binding.noDataView.setVisibility(View.GONE);
+                        } else {
+                            binding.recyclerCategories.setVisibility(View.GONE);
+                            binding.noDataView.setVisibility(View.VISIBLE);
+                        }
+                    } else {
+                        binding.recyclerCategories.setVisibility(View.GONE);
+                        binding.noDataView.setVisibility(View.VISIBLE);
+                    }
+                    // A new adapter is built on every successful HTTP response, after posts holds
+                    // the new result. A non-successful response only hides the progress bar and
+                    // keeps the previous adapter.
+                    categoryAdapter = new CategoryAdapter(n(), posts, posts.size());
+                    binding.recyclerCategories.setAdapter(categoryAdapter);
+                    categoryAdapter.h();
+                    categoryAdapter.z();
+                }
+            }
+        });
+    }
+
+    private void setupRecyclerView() {
+        n();
+        connectivityChecker = new NetworkChecker();
+        // Kept in a field because the scroll listener in l0 reads V1() from it.
+        layoutManager = new LinearLayoutManager(n());
+        binding.recyclerCategories.setHasFixedSize(false);
+        binding.recyclerCategories.setNestedScrollingEnabled(false);
+        binding.recyclerCategories.setLayoutManager(layoutManager);
+    }
+    private void populateNativeAdView(k nativeAd, UnifiedNativeAdView adView) {
+        adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
+        adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
+        adView.setIconView(adView.findViewById(R.id.ad_app_icon));
+        adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
+        adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
+
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
+        // Optional assets: the call to action, rating and advertiser go INVISIBLE and keep their
+        // space when null, while a missing icon goes GONE.
+        if (nativeAd.d() == null) {
+            adView.getCallToActionView().setVisibility(View.INVISIBLE);
+        } else {
+            adView.getCallToActionView().setVisibility(View.VISIBLE);
+            ((Button) adView.getCallToActionView()).setText(nativeAd.d());
+        }
+
+        if (nativeAd.f() == null) {
+            adView.getIconView().setVisibility(View.GONE);
+        } else {
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.f().a());
+            adView.getIconView().setVisibility(View.VISIBLE);
+        }
+
+        if (nativeAd.i() == null) {
+            adView.getStarRatingView().setVisibility(View.INVISIBLE);
+        } else {
+            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.i().floatValue());
+            adView.getStarRatingView().setVisibility(View.VISIBLE);
+        }
+
+        if (nativeAd.b() == null) {
+            adView.getAdvertiserView().setVisibility(View.INVISIBLE);
+        } else {
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.b());
+            adView.getAdvertiserView().setVisibility(View.VISIBLE);
+        }
+
+        // Called last, after every asset view is registered and filled.
+        adView.setNativeAd(nativeAd);
+    }
+    private void loadNativeAd(final View view) {
+        com.google.android.gms.ads.d_2.a_2 adLoaderBuilder = new com.google.android.gms.ads.d_2.a_2(n(), O(R.string.native_id));
+        adLoaderBuilder.e(new k.a_2() {
+            @Override
+            public void k(k unifiedNativeAd) {
+                // The previous ad gets a() before it is replaced, and the placeholder is emptied
+                // before the new view is added, so it holds one ad view after each load.
+                if (nativeAd != null) {
+                    nativeAd.a();
+                }
+                nativeAd = unifiedNativeAd;
+                FrameLayout frameLayout =
+                        view.findViewById(R.id.adplaceholderr);
+                UnifiedNativeAdView adView = (UnifiedNativeAdView) B().inflate(R.layout.ad_unified_medium, null);
+                populateNativeAdView(unifiedNativeAd, adView);
+                frameLayout.removeAllViews();
+                frameLayout.addView(adView);
+            }
+        });
+
+        adLoaderBuilder.g(new com.google.android.gms.ads.formats.d_2.a_2()
+                .a());
+
+        // Load failures trigger no retry and leave the placeholder untouched.
+        com.google.android.gms.ads.c_2 adListener = new com.google.android.gms.ads.c_2() {
+            @Override
+            public void D(int errorCode) {
+                // Load failures are ignored.
+            }
+        };
+
+        adLoaderBuilder.f(adListener);
+
+        adLoaderBuilder.a().a(new com.google.android.gms.ads.e_2.a_2().d());
+    }
+
+    @Override
+    public boolean d(String query) {
+
+        return false;
+    }
+
+    @Override
+    public boolean e(String query) {
+
+        return false;
+    }
+
+    @Override
+    public void k0(Menu menu, MenuInflater inflater) {
+        inflater.inflate(R.menu.search_menu, menu);
+        SearchManager searchManager = (SearchManager) n().getSystemService(Context.SEARCH_SERVICE);
+        SearchView searchView =
+                (SearchView) menu.findItem(R.id.menu_search).getActionView();
+        searchView.setSearchableInfo(
+                searchManager.getSearchableInfo(n().getComponentName()));
+        searchView.setOnQueryTextListener(this);
+    }
+
+    @Override
+    public View l0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = (FragmentCategoriesBinding) androidx.databinding.e_2.e(inflater, R.layout.fragment_categories, container, false);
+
+        ((NavigationActivity) n()).setToolbarTitle(O(R.string.txt_nav_categories));
+        o1(false);
+        // setupRecyclerView must run before loadCategories, because the request callbacks use
+        // connectivityChecker and the RecyclerView needs its layout manager.
+        setupRecyclerView();
+        loadCategories();
+        loadNativeAd(binding.o());
+        binding.swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.j() {
+            @Override
+            public void a() {
+                loadCategories();
+            }
+        });
+        binding.recyclerCategories.k(new RecyclerView.t() {
+            @Override
+            public void b(RecyclerView recyclerView, int dx, int dy) {
+                // Pull-to-refresh is only enabled while the list is at its first item.
+                if (layoutManager.V1() == 0) {
+                    binding.swipeRefresh.setEnabled(true);
+                } else {
+                    binding.swipeRefresh.setEnabled(false);
+                }
+            }
+        });
+        return binding.o();
+    }
+}
