@@ -7,15 +7,15 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.melrotra.shortmoralstories.databinding.ActivityNavigationBindingImpl;
-import com.melrotra.shortmoralstories.databinding.ActivitySplashBindingImpl;
-import com.melrotra.shortmoralstories.databinding.ActivityStartBinding2;
-import com.melrotra.shortmoralstories.databinding.ActivityStoryDetailsBinding2;
-import com.melrotra.shortmoralstories.databinding.ActivityStoryListBinding2;
+import com.melrotra.shortmoralstories.databinding.ActivityNavigationBinding;
+import com.melrotra.shortmoralstories.databinding.ActivitySplashBinding;
+import com.melrotra.shortmoralstories.databinding.ActivityStartBinding;
+import com.melrotra.shortmoralstories.databinding.ActivityStoryDetailsBinding;
+import com.melrotra.shortmoralstories.databinding.ActivityStoryListBinding;
 import com.melrotra.shortmoralstories.databinding.DrawerHeaderBinding;
-import com.melrotra.shortmoralstories.databinding.FragmentBestStoriesBinding2;
-import com.melrotra.shortmoralstories.databinding.FragmentCategoriesBinding2;
-import com.melrotra.shortmoralstories.databinding.FragmentHomeBinding2;
+import com.melrotra.shortmoralstories.databinding.FragmentBestStoriesBinding;
+import com.melrotra.shortmoralstories.databinding.FragmentCategoriesBinding;
+import com.melrotra.shortmoralstories.databinding.FragmentHomeBinding;
 import com.melrotra.shortmoralstories.databinding.FragmentStoryOfDayBinding;
 import com.melrotra.shortmoralstories.databinding.ItemBestStoryBinding;
 import com.melrotra.shortmoralstories.databinding.ItemHomeSliderBinding;
@@ -130,31 +130,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       switch(localizedLayoutId) {
         case  LAYOUT_ACTIVITYNAVIGATION: {
           if ("layout/activity_navigation_0".equals(tag)) {
-            return new ActivityNavigationBindingImpl(component, view);
+            return new ActivityNavigationBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_navigation is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYSPLASH: {
           if ("layout/activity_splash_0".equals(tag)) {
-            return new ActivitySplashBindingImpl(component, view);
+            return new ActivitySplashBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_splash is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYSTART: {
           if ("layout/activity_start_0".equals(tag)) {
-            return new ActivityStartBinding2(component, view);
+            return new ActivityStartBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_start is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYSTORYDETAILS: {
           if ("layout/activity_story_details_0".equals(tag)) {
-            return new ActivityStoryDetailsBinding2(component, view);
+            return new ActivityStoryDetailsBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_story_details is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYSTORYLIST: {
           if ("layout/activity_story_list_0".equals(tag)) {
-            return new ActivityStoryListBinding2(component, view);
+            return new ActivityStoryListBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_story_list is invalid. Received: " + tag);
         }
@@ -166,19 +166,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTBESTSTORIES: {
           if ("layout/fragment_best_stories_0".equals(tag)) {
-            return new FragmentBestStoriesBinding2(component, view);
+            return new FragmentBestStoriesBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_best_stories is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTCATEGORIES: {
           if ("layout/fragment_categories_0".equals(tag)) {
-            return new FragmentCategoriesBinding2(component, view);
+            return new FragmentCategoriesBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_categories is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTHOME: {
           if ("layout/fragment_home_0".equals(tag)) {
-            return new FragmentHomeBinding2(component, view);
+            return new FragmentHomeBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_home is invalid. Received: " + tag);
         }
@@ -255,6 +255,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       switch(localizedLayoutId) {
       }
     }
+    return null;
+  }
+
+  /**
+   * Reverse of the tag check in getDataBinder: the layout id for a "layout/<name>_0" root tag of
+   * this module, or 0 for any other tag.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0")) {
+      return 0;
+    }
+    try {
+      int layoutId = R.layout.class.getField(tag.substring(7, tag.length() - 2)).getInt(null);
+      return INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId) > 0 ? layoutId : 0;
+    } catch (ReflectiveOperationException e) {
+      return 0;
+    }
+  }
+
+  /**
+   * No layout of this module binds a variable, so there are no BR ids to name.
+   */
+  @Override
+  public String convertBrIdToString(int localId) {
     return null;
   }
 }

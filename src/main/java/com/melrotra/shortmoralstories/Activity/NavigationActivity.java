@@ -173,15 +173,15 @@ public class NavigationActivity extends BaseActivity implements NavigationAdapte
         //drawer toggle
         drawerToggle = new ActionBarDrawerToggle(this, binding.drawerLayout, binding.toolbarLayout.toolbar, R.string.openDrawer, R.string.closeDrawer) {
             @Override
-            public void a(View drawerView) {
-                super.a(drawerView);
+            public void onDrawerOpened(View drawerView) {
+                super.onDrawerOpened(drawerView);
 
             }
         };
-        binding.drawerLayout.a(drawerToggle);
-        drawerToggle.i();
+        binding.drawerLayout.addDrawerListener(drawerToggle);
+        drawerToggle.syncState();
         new Handler();
-        fragmentManager = q();
+        fragmentManager = getSupportFragmentManager();
     }
 
     private void openMoreApps() {
@@ -262,9 +262,9 @@ public class NavigationActivity extends BaseActivity implements NavigationAdapte
 
     private void setupToolbar() {
         setSupportActionBar(binding.toolbarLayout.toolbar);
-        z().v("");
+        getSupportActionBar().setTitle("");
         binding.toolbarLayout.toolbar.setTitleTextColor(Color.WHITE);
-        z().r(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
     }
 
@@ -296,11 +296,11 @@ public class NavigationActivity extends BaseActivity implements NavigationAdapte
             AdMobManager.getInstance().showInterstitial(new AdMobManager.AdMobClosedListener() {
                 @Override
                 public void onClosed() {
-                    FragmentTransaction transaction = fragmentManager.a();
-                    transaction.h(R.id.contain, fragment);
-                    transaction.d();
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    transaction.replace(R.id.contain, fragment);
+                    transaction.commit();
 
-                    binding.drawerLayout.d(GravityCompat.START);
+                    binding.drawerLayout.closeDrawer(GravityCompat.START);
                 }
             });
 
@@ -310,11 +310,11 @@ public class NavigationActivity extends BaseActivity implements NavigationAdapte
                 @Override
                 public void onClosed() {
 
-                    FragmentTransaction transaction = fragmentManager.a();
-                    transaction.h(R.id.contain, fragment);
-                    transaction.d();
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    transaction.replace(R.id.contain, fragment);
+                    transaction.commit();
 
-                    binding.drawerLayout.d(GravityCompat.START);
+                    binding.drawerLayout.closeDrawer(GravityCompat.START);
 
                 }
             });
@@ -326,11 +326,11 @@ public class NavigationActivity extends BaseActivity implements NavigationAdapte
                 @Override
                 public void onComplete() {
 
-                    FragmentTransaction transaction = fragmentManager.a();
-                    transaction.h(R.id.contain, fragment);
-                    transaction.d();
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    transaction.replace(R.id.contain, fragment);
+                    transaction.commit();
 
-                    binding.drawerLayout.d(GravityCompat.START);
+                    binding.drawerLayout.closeDrawer(GravityCompat.START);
 
                 }
             });
@@ -474,11 +474,11 @@ public class NavigationActivity extends BaseActivity implements NavigationAdapte
 
 
         // The home fragment is placed in the container on every create, including recreation.
-        FragmentTransaction transaction = fragmentManager.a();
-        transaction.h(R.id.contain, new HomeFragment());
-        transaction.d();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.contain, new HomeFragment());
+        transaction.commit();
 
-        binding.drawerLayout.d(GravityCompat.START);
+        binding.drawerLayout.closeDrawer(GravityCompat.START);
 
         binding.navigationLayout.firstItemLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -486,11 +486,11 @@ public class NavigationActivity extends BaseActivity implements NavigationAdapte
                 binding.navigationLayout.firstItemLayout.setBackgroundColor(Color.WHITE);
                 binding.navigationLayout.firstItemText.setTextColor(getResources().getColor(R.color.colorPrimary));
                 binding.navigationLayout.firstItemText.setTextColor(getResources().getColor(R.color.colorWhite));
-                FragmentTransaction transaction1 = fragmentManager.a();
-                transaction1.h(R.id.contain, new HomeFragment());
-                transaction1.d();
+                FragmentTransaction transaction1 = fragmentManager.beginTransaction();
+                transaction1.replace(R.id.contain, new HomeFragment());
+                transaction1.commit();
 
-                binding.drawerLayout.d(GravityCompat.START);
+                binding.drawerLayout.closeDrawer(GravityCompat.START);
             }
         });
 
@@ -502,7 +502,7 @@ public class NavigationActivity extends BaseActivity implements NavigationAdapte
                 binding.navigationLayout.secondItemText.setTextColor(getResources().getColor(R.color.colorPrimary));
                 currentFragment = new HomeFragment();
 
-                binding.drawerLayout.d(GravityCompat.START);
+                binding.drawerLayout.closeDrawer(GravityCompat.START);
             }
         });
 
@@ -537,11 +537,11 @@ public class NavigationActivity extends BaseActivity implements NavigationAdapte
             // through navigateToFragment and wait for an interstitial first.
             if (nav_title.equalsIgnoreCase(getString(R.string.txt_nav_tilte_home))) {
 
-                FragmentTransaction transaction = fragmentManager.a();
-                transaction.h(R.id.contain, new HomeFragment());
-                transaction.d();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.replace(R.id.contain, new HomeFragment());
+                transaction.commit();
 
-                binding.drawerLayout.d(GravityCompat.START);
+                binding.drawerLayout.closeDrawer(GravityCompat.START);
             } else if (nav_title.equalsIgnoreCase(getString(R.string.story_of_day))) {
                 StoryOfDayFragment fragment = new StoryOfDayFragment();
                 navigateToFragment(fragment);
@@ -550,13 +550,13 @@ public class NavigationActivity extends BaseActivity implements NavigationAdapte
                 BestStoriesFragment fragment = new BestStoriesFragment();
                 navigateToFragment(fragment);
 
-            } else if (nav_title.equalsIgnoreCase(getString(R.string.categories))) {
+            } else if (nav_title.equalsIgnoreCase(getString(R.string.txt_nav_categories))) {
 
-                FragmentTransaction transaction = fragmentManager.a();
-                transaction.h(R.id.contain, new CategoriesFragment());
-                transaction.d();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.replace(R.id.contain, new CategoriesFragment());
+                transaction.commit();
 
-                binding.drawerLayout.d(GravityCompat.START);
+                binding.drawerLayout.closeDrawer(GravityCompat.START);
             } else if (nav_title.equalsIgnoreCase("Privacy Policy")) {
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.privacy_policy))));
 

@@ -1,6 +1,7 @@
 package com.melrotra.shortmoralstories.Activity;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -18,18 +19,33 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.melrotra.shortmoralstories.Interfaces.ServiceApi;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.melrotra.shortmoralstories.R;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.melrotra.shortmoralstories.Utils.FontBottomSheet;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.melrotra.shortmoralstories.Utils.PrefsManager;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.melrotra.shortmoralstories.Utils.RetrofitClient;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.melrotra.shortmoralstories.databinding.ActivityStoryDetailsBinding;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.melrotra.shortmoralstories.model.StoryCountPojo;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
-import com.google.android.gms.ads.formats.k;
 
 import java.util.Locale;
 
@@ -49,7 +65,7 @@ public class StoryDetailsActivity extends BaseActivity {
     private int fontSize = 16;
     private TextToSpeech textToSpeech;
 
-    private k nativeAd;
+    private UnifiedNativeAd nativeAd;
     private String storyId = "";
     private Retrofit retrofit;
 
@@ -66,42 +82,42 @@ public class StoryDetailsActivity extends BaseActivity {
      * Optional assets that come back null are hidden. INVISIBLE keeps their space in the layout,
      * while the icon uses GONE and collapses.
      */
-    private void bindNativeAd(k nativeAd, UnifiedNativeAdView adView) {
+    private void bindNativeAd(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
         adView.setIconView(adView.findViewById(R.id.ad_app_icon));
         adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
-        if (nativeAd.d() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.d());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
-        if (nativeAd.f() == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(
-                    nativeAd.f().a());
+                    nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.i() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) adView.getStarRatingView())
-                    .setRating(nativeAd.i().floatValue());
+                    .setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.b() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.b());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
@@ -114,11 +130,11 @@ public class StoryDetailsActivity extends BaseActivity {
      * placeholder keeps whatever it already shows.
      */
     private void loadNativeAd(View view) {
-        d_2.a_2 builder = new d_2.a_2(context4, getString(R.string.native_id));
+        AdLoader.Builder builder = new AdLoader.Builder(context4, getString(R.string.native_id));
 
-        builder.e(new k.a_2() {
+        builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void k(k nativeAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
                 // release the previously shown ad before replacing it
                 if (StoryDetailsActivity.this.nativeAd != null) {
                     StoryDetailsActivity.this.nativeAd.a();
@@ -135,19 +151,19 @@ public class StoryDetailsActivity extends BaseActivity {
             }
         });
 
-        builder.g(new com.google.android.gms.ads.formats.d_2.a_2().a());
+        builder.withNativeAdOptions(new NativeAdOptions.Builder().build());
 
-        builder.f(new c_2() {
+        builder.withAdListener(new AdListener() {
             @Override
-            public void D(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
 
             }
         });
 
-        e_2 adRequest = new e_2.a_2().d();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        d_2 adLoader = builder.a();
-        adLoader.a(adRequest);
+        AdLoader adLoader = builder.build();
+        adLoader.loadAd(adRequest);
 
     }
 
@@ -178,7 +194,7 @@ public class StoryDetailsActivity extends BaseActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_story_details);
         initContext();
 
-        loadNativeAd(binding.o());
+        loadNativeAd(binding.getRoot());
 
         // The count update runs only when a story id was passed.
         if (getIntent().getStringExtra("story_id") != null) {
@@ -214,11 +230,11 @@ public class StoryDetailsActivity extends BaseActivity {
 
 
         if (getIntent().hasExtra("story_img")) {
-            c.a.a.a_2 requestBuilder =
-                    c.a.a.e_2.r(context4)
-                            .q(getIntent().getStringExtra("story_img"));
-            requestBuilder.E(R.drawable.placeholder);
-            requestBuilder.k(binding.storyImage);
+            RequestBuilder<Drawable> requestBuilder =
+                    Glide.with(context4)
+                            .load(getIntent().getStringExtra("story_img"));
+            requestBuilder.placeholder(R.drawable.placeholder);
+            requestBuilder.into(binding.storyImage);
         }
 
         binding.backButton.setOnClickListener(new View.OnClickListener() {
@@ -285,7 +301,7 @@ public class StoryDetailsActivity extends BaseActivity {
                         binding.descriptionView.setTypeface(font);
                     }
                 });
-                fontBottomSheet.F1(((AppCompatActivity) context4).q(), "dialog");
+                fontBottomSheet.show(((AppCompatActivity) context4).getSupportFragmentManager(), "dialog");
             }
         });
 

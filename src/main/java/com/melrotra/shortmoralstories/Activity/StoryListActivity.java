@@ -85,9 +85,9 @@ public class StoryListActivity extends BaseActivity implements NativeAdsManager.
         });
 
 
-        binding.swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.j() {
+        binding.swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
 
                 // A refresh with no category is ignored.
                 if (categoryId != null && !categoryId.isEmpty()) {
@@ -96,11 +96,11 @@ public class StoryListActivity extends BaseActivity implements NativeAdsManager.
             }
         });
 
-        binding.recyclerView.k(new RecyclerView.t() {
+        binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 
-                if (layoutManager.V1() == 0) {
+                if (layoutManager.findFirstCompletelyVisibleItemPosition() == 0) {
                     binding.swipeRefresh.setEnabled(true);
                 } else {
                     binding.swipeRefresh.setEnabled(false);
@@ -109,9 +109,9 @@ public class StoryListActivity extends BaseActivity implements NativeAdsManager.
                 // Only downward scrolling can trigger the next page.
                 if (dy > 0) {
                     //scroll down
-                    firstVisibleItem = layoutManager.J();
-                    totalItemCount = layoutManager.Y();
-                    visibleItemCount = ((LinearLayoutManager) recyclerView.getLayoutManager()).a2();
+                    firstVisibleItem = layoutManager.getChildCount();
+                    totalItemCount = layoutManager.getItemCount();
+                    visibleItemCount = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
 
                     if (canLoadMore) {
                         if ((firstVisibleItem + visibleItemCount) >= totalItemCount) {
@@ -162,8 +162,8 @@ public class StoryListActivity extends BaseActivity implements NativeAdsManager.
     }
 
     private void setupToolbar() {
-        G(binding.toolbar);
-        z().v("");
+        setSupportActionBar(binding.toolbar);
+        getSupportActionBar().setTitle("");
     }
 
     @Override
@@ -175,7 +175,7 @@ public class StoryListActivity extends BaseActivity implements NativeAdsManager.
 
     @Override
     public void onAdsLoaded() {
-        adapter.h();
+        adapter.notifyDataSetChanged();
     }
 
     @Override

@@ -54,7 +54,7 @@ class StoryListCallback implements Callback<BestStriesPojo> {
                 // A non-numeric total throws NumberFormatException here.
                 activity.totalCount = Integer.parseInt(response.body().getPagination().getTotal());
                 Log.e("STORY SIZ", activity.stories.size() + "");
-                activity.adapter.h();
+                activity.adapter.notifyDataSetChanged();
             } else {
                 if (reset) {
                     activity.binding.recyclerView.setVisibility(View.GONE);

@@ -70,7 +70,7 @@ public class AdMobManager {
             public void B() {
                 // Starts the next load as soon as this ad closes, so a later show can find one
                 // ready.
-                interstitialAd.loadAd(new AdRequest.Builder().d());
+                interstitialAd.loadAd(new AdRequest.Builder().build());
                 if (instance.listener != null) {
                     instance.listener.onClosed();
                 }
@@ -99,7 +99,7 @@ public class AdMobManager {
             }
         });
 
-        interstitialAd.loadAd(new AdRequest.Builder().d());
+        interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     /**
@@ -113,13 +113,13 @@ public class AdMobManager {
             if (interstitialAd.b()) {
                 interstitialAd.i();
             } else {
-                interstitialAd.loadAd(new AdRequest.Builder().d());
+                interstitialAd.loadAd(new AdRequest.Builder().build());
                 if (instance.listener != null) {
                     instance.listener.onClosed();
                 }
             }
         } else {
-            interstitialAd.loadAd(new AdRequest.Builder().d());
+            interstitialAd.loadAd(new AdRequest.Builder().build());
             if (instance.listener != null) {
                 instance.listener.onClosed();
             }

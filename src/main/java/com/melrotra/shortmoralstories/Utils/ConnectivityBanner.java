@@ -91,7 +91,7 @@ public class ConnectivityBanner {
         // Receivers must listen for action "internet" and read the "message" extra.
         Intent intent = new Intent("internet");
         intent.putExtra("message", "refresh");
-        LocalBroadcastManager.getInstance(context).c(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     @SuppressWarnings("deprecation")

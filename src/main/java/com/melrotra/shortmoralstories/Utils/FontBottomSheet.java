@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.melrotra.shortmoralstories.R;
 import com.melrotra.shortmoralstories.adapter.FontListAdapter;
-import com.melrotra.shortmoralstories.databinding.StoryDetailsBinding;
+import com.melrotra.shortmoralstories.databinding.StoryDetailsBottomSheetBinding;
 import com.melrotra.shortmoralstories.model.FontListPojo;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
@@ -30,7 +30,7 @@ public class FontBottomSheet extends BottomSheetDialogFragment implements FontLi
     private FontSelectListener listener;
     private ArrayList<FontListPojo> fontList = new ArrayList<>();
     private FontListAdapter adapter;
-    private StoryDetailsBinding binding;
+    private StoryDetailsBottomSheetBinding binding;
     private String selectedTypeface = "";
 
     public interface FontSelectListener {
@@ -51,7 +51,7 @@ public class FontBottomSheet extends BottomSheetDialogFragment implements FontLi
         public void onStateChanged(View bottomSheet, int newState) {
             switch (newState) {
                 case BottomSheetBehavior.STATE_HIDDEN:
-                    x1();
+                    dismiss();
                     break;
             }
         }
@@ -67,7 +67,7 @@ public class FontBottomSheet extends BottomSheetDialogFragment implements FontLi
         fontList.add(new FontListPojo("Raleway SemiBold", "fonts/raleway_semibold.ttf"));
         fontList.add(new FontListPojo("Avenir", "fonts/avenir_regular.ttf"));
         fontList.add(new FontListPojo("Avenir Medium", "fonts/avenir_medium.ttf"));
-        adapter.h();
+        adapter.notifyDataSetChanged();
     }
 
     private void setupRecycler() {
@@ -76,12 +76,12 @@ public class FontBottomSheet extends BottomSheetDialogFragment implements FontLi
         binding.fontRecyclerView.setLayoutManager(new GridLayoutManager(context, 3));
         adapter = new FontListAdapter(context, fontList, this);
         binding.fontRecyclerView.setAdapter(adapter);
-        adapter.h();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void E0() {
-        super.E0();
+    public void onStart() {
+        super.onStart();
 
         // setupRecycler creates the adapter that loadFontList uses, so this order is required. In
         // the reverse order, loadFontList would hit a null adapter.
@@ -103,7 +103,7 @@ public class FontBottomSheet extends BottomSheetDialogFragment implements FontLi
                 if (selectedTypeface == null || selectedTypeface.equalsIgnoreCase("")) {
                     Toast.makeText(context, "Select Font Please...", Toast.LENGTH_SHORT).show();
                 } else {
-                    x1();
+                    dismiss();
                     Log.e("PATH ", selectedTypeface);
                     listener.onFontSelected(selectedTypeface);
                 }
@@ -115,16 +115,16 @@ public class FontBottomSheet extends BottomSheetDialogFragment implements FontLi
     public void setupDialog(Dialog dialog, int style) {
         super.setupDialog(dialog, style);
         // Inflated with no parent, then set as the dialog's content view.
-        binding = DataBindingUtil.inflate(LayoutInflater.from(u()), R.layout.story_details_bottom_sheet, null, false);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.story_details_bottom_sheet, null, false);
 
-        dialog.setContentView(binding.o());
+        dialog.setContentView(binding.getRoot());
         CoordinatorLayout.Behavior params = (
-                (CoordinatorLayout.LayoutParams) ((View) binding.o().getParent())
+                (CoordinatorLayout.LayoutParams) ((View) binding.getRoot().getParent())
                         .getLayoutParams())
-                .f();
+                .getBehavior();
 
         if (params != null && params instanceof BottomSheetBehavior) {
-            ((BottomSheetBehavior) params).g0(bottomSheetCallback);
+            ((BottomSheetBehavior) params).addBottomSheetCallback(bottomSheetCallback);
         }
     }
 
@@ -138,6 +138,6 @@ public class FontBottomSheet extends BottomSheetDialogFragment implements FontLi
                 fontList.get(i).setSelected(false);
             }
         }
-        adapter.h();
+        adapter.notifyDataSetChanged();
     }
 }

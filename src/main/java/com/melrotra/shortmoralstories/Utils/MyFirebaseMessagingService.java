@@ -35,11 +35,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 1410, i, PendingIntent.FLAG_ONE_SHOT);
 
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this);
-        mBuilder.u(R.mipmap.ic_launcher);
-        mBuilder.k(title);
-        mBuilder.j(body);
-        mBuilder.f(true);
-        mBuilder.i(pendingIntent);
+        mBuilder.setSmallIcon(R.mipmap.ic_launcher);
+        mBuilder.setContentTitle(title);
+        mBuilder.setContentText(body);
+        mBuilder.setAutoCancel(true);
+        mBuilder.setContentIntent(pendingIntent);
         int importance = NotificationManager.IMPORTANCE_HIGH;
         NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         // Notification channels exist only from Android O. Older versions use the builder's
@@ -55,12 +55,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             notificationChannel.enableVibration(true);
             notificationChannel.setVibrationPattern(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
 
-            mBuilder.g(String.valueOf(channelId));
+            mBuilder.setChannelId(String.valueOf(channelId));
             mNotificationManager.createNotificationChannel(notificationChannel);
         }
         // Default notifications use id 1410 and URL notifications use id 1, so each replaces only
         // an earlier one of its own kind.
-        mNotificationManager.notify(1410, mBuilder.b());
+        mNotificationManager.notify(1410, mBuilder.build());
     }
 
     private void showUrlNotification(String title, String body, String url) {
@@ -73,11 +73,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         PendingIntent intent = PendingIntent.getActivity(this, 1410, i1, PendingIntent.FLAG_ONE_SHOT);
 
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this);
-        mBuilder.u(R.mipmap.ic_launcher);
-        mBuilder.k(title);
-        mBuilder.j(body);
-        mBuilder.f(true);
-        mBuilder.i(intent);
+        mBuilder.setSmallIcon(R.mipmap.ic_launcher);
+        mBuilder.setContentTitle(title);
+        mBuilder.setContentText(body);
+        mBuilder.setAutoCancel(true);
+        mBuilder.setContentIntent(intent);
         int importance = NotificationManager.IMPORTANCE_HIGH;
         NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -89,10 +89,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             notificationChannel.enableVibration(true);
             notificationChannel.setVibrationPattern(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
 
-            mBuilder.g(String.valueOf(channelId));
+            mBuilder.setChannelId(String.valueOf(channelId));
             mNotificationManager.createNotificationChannel(notificationChannel);
         }
-        mNotificationManager.notify(1, mBuilder.b());
+        mNotificationManager.notify(1, mBuilder.build());
     }
 
     @Override

@@ -37,7 +37,7 @@ public class PrefsManager {
         prefs.edit().putInt(key, value).apply();
     }
 
-    public void putBoolean2(String key, boolean value) {
+    public void putBoolean(String key, boolean value) {
         prefs.edit().putBoolean(key, value).apply();
     }
 

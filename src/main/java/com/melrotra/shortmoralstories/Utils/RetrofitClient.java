@@ -18,9 +18,9 @@ public class RetrofitClient {
     public static Retrofit getClient() {
 
         OkHttpClient.Builder okHttpClient = new OkHttpClient.Builder();
-        okHttpClient.e(60, TimeUnit.SECONDS);
-        okHttpClient.d(60, TimeUnit.SECONDS);
-        OkHttpClient client = okHttpClient.b();
+        okHttpClient.readTimeout(60, TimeUnit.SECONDS);
+        okHttpClient.connectTimeout(60, TimeUnit.SECONDS);
+        OkHttpClient client = okHttpClient.build();
         // Lenient mode lets Gson accept slightly malformed JSON, such as unquoted names.
         Gson gson = new GsonBuilder().setLenient().create();
         if (retrofit==null) {

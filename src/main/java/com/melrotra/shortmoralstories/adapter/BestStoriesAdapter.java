@@ -1,6 +1,7 @@
 package com.melrotra.shortmoralstories.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,12 +11,26 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.melrotra.shortmoralstories.Activity.StoryDetailsActivity;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.melrotra.shortmoralstories.R;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.melrotra.shortmoralstories.Utils.AdMobManager;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.melrotra.shortmoralstories.Utils.FacebookInterstitialManager;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.melrotra.shortmoralstories.Utils.UAdsManager;
-import com.melrotra.shortmoralstories.databinding.NativeAdBinding;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.melrotra.shortmoralstories.databinding.NativeAdLayoutBinding;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.melrotra.shortmoralstories.model.BestStriesPojoItem;
 import com.facebook.ads.AdError;
 import com.facebook.ads.NativeAd;
@@ -122,10 +137,10 @@ public class BestStoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             BestStoryViewHolder viewHoldoer = (BestStoryViewHolder) holder;
             final BestStriesPojoItem currentItem = (BestStriesPojoItem) items.get(position);
             viewHoldoer.titleView.setText(currentItem.getStoryTitle());
-            c.a.a.a_2 request = c.a.a.e_2.r(context).q(currentItem.getStoryImage());
-            request.E(R.drawable.placeholder);
-            request.A(R.drawable.placeholder);
-            request.k(viewHoldoer.imageView);
+            RequestBuilder<Drawable> request = Glide.with(context).load(currentItem.getStoryImage());
+            request.placeholder(R.drawable.placeholder);
+            request.error(R.drawable.placeholder);
+            request.into(viewHoldoer.imageView);
 
             // The story opens only after an interstitial closes or completes. AdMob is tried
             // first, then Facebook. Otherwise the Unity path is called without a loaded check.
@@ -237,11 +252,11 @@ public class BestStoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     static class BestStoriesAdViewHolder extends RecyclerView.ViewHolder {
 
-        NativeAdBinding binding;
+        NativeAdLayoutBinding binding;
 
         public BestStoriesAdViewHolder(View itemView) {
             super(itemView);
-            this.binding = NativeAdBinding.bind(itemView); //bind the view
+            this.binding = NativeAdLayoutBinding.bind(itemView); //bind the view
 
         }
 

@@ -11,12 +11,19 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.melrotra.shortmoralstories.Activity.StoryListActivity;
+import com.bumptech.glide.Glide;
 import com.melrotra.shortmoralstories.R;
+import com.bumptech.glide.Glide;
 import com.melrotra.shortmoralstories.Utils.AdMobManager;
+import com.bumptech.glide.Glide;
 import com.melrotra.shortmoralstories.Utils.FacebookInterstitialManager;
+import com.bumptech.glide.Glide;
 import com.melrotra.shortmoralstories.Utils.UAdsManager;
-import com.melrotra.shortmoralstories.databinding.NativeAdBinding;
+import com.bumptech.glide.Glide;
+import com.melrotra.shortmoralstories.databinding.NativeAdLayoutBinding;
+import com.bumptech.glide.Glide;
 import com.melrotra.shortmoralstories.model.StoeyCategoryPojoItem;
 import com.facebook.ads.AdError;
 import com.facebook.ads.NativeAd;
@@ -100,7 +107,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // Any exception here is printed and binding goes on, so the click listener below is
             // still set.
             try {
-                c.a.a.e_2.r(context).q(category.getCategoryImage()).k(((CategoryViewHolder) holder).imageView);
+                Glide.with(context).load(category.getCategoryImage()).into(((CategoryViewHolder) holder).imageView);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -202,11 +209,11 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     static class CategoryAdViewHolder extends RecyclerView.ViewHolder {
 
-        NativeAdBinding binding;
+        NativeAdLayoutBinding binding;
 
         public CategoryAdViewHolder(View itemView) {
             super(itemView);
-            this.binding = NativeAdBinding.bind(itemView); //bind the view
+            this.binding = NativeAdLayoutBinding.bind(itemView); //bind the view
 
         }
     }

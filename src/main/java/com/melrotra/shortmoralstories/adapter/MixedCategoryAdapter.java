@@ -11,12 +11,19 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.melrotra.shortmoralstories.Activity.StoryListActivity;
+import com.bumptech.glide.Glide;
 import com.melrotra.shortmoralstories.R;
+import com.bumptech.glide.Glide;
 import com.melrotra.shortmoralstories.Utils.AdMobManager;
+import com.bumptech.glide.Glide;
 import com.melrotra.shortmoralstories.Utils.FacebookInterstitialManager;
+import com.bumptech.glide.Glide;
 import com.melrotra.shortmoralstories.Utils.UAdsManager;
-import com.melrotra.shortmoralstories.databinding.NativeAdBinding;
+import com.bumptech.glide.Glide;
+import com.melrotra.shortmoralstories.databinding.NativeAdLayoutBinding;
+import com.bumptech.glide.Glide;
 import com.melrotra.shortmoralstories.model.StoeyCategoryPojoItem;
 import com.facebook.ads.NativeAd;
 
@@ -60,7 +67,7 @@ public class MixedCategoryAdapter extends RecyclerView.Adapter<RecyclerView.View
             viewHoldoer.totalView.setText("Total : " + category.getTotalStory());
             // Exceptions here are printed so the row is still labelled and clickable.
             try {
-                c.a.a.e_2.r(context).q(category.getCategoryImage()).k(((MixedCategoryViewHolder) holder).imageView);
+                Glide.with(context).load(category.getCategoryImage()).into(((MixedCategoryViewHolder) holder).imageView);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -161,11 +168,11 @@ public class MixedCategoryAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     static class MixedAdViewHolder extends RecyclerView.ViewHolder {
 
-        NativeAdBinding binding;
+        NativeAdLayoutBinding binding;
 
         public MixedAdViewHolder(View itemView) {
             super(itemView);
-            this.binding = NativeAdBinding.bind(itemView); //bind the view
+            this.binding = NativeAdLayoutBinding.bind(itemView); //bind the view
 
         }
     }

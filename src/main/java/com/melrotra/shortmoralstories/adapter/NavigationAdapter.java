@@ -38,6 +38,10 @@ public class NavigationAdapter extends RecyclerView.Adapter<NavigationAdapter.Na
         this.listener = listener;
     }
 
+    public void refreshItems() {
+        notifyDataSetChanged();
+    }
+
     @Override
     public NavigationAdapter.NavigationViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_navigation, parent, false);

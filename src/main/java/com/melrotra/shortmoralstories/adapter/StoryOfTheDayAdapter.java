@@ -1,6 +1,7 @@
 package com.melrotra.shortmoralstories.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +10,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.melrotra.shortmoralstories.R;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.melrotra.shortmoralstories.model.StoryOfTheDayPojoItem;
 
 import java.util.ArrayList;
@@ -38,10 +43,10 @@ public class StoryOfTheDayAdapter extends RecyclerView.Adapter<StoryOfTheDayAdap
     @Override
     public void onBindViewHolder(StoryOfTheDayViewHolder holder, final int position) {
         holder.titleView.setText(storyItems.get(position).getStoryTitle());
-        c.a.a.a_2 url = c.a.a.e_2.r(context).q(storyItems.get(position).getStoryImage());
-        url.E(R.drawable.placeholder);
-        url.A(R.drawable.placeholder);
-        url.k(holder.imageView);
+        RequestBuilder<Drawable> url = Glide.with(context).load(storyItems.get(position).getStoryImage());
+        url.placeholder(R.drawable.placeholder);
+        url.error(R.drawable.placeholder);
+        url.into(holder.imageView);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

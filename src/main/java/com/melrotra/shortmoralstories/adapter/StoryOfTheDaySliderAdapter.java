@@ -1,6 +1,7 @@
 package com.melrotra.shortmoralstories.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +12,11 @@ import android.widget.TextView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.melrotra.shortmoralstories.R;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.melrotra.shortmoralstories.model.StoryOfTheDayPojoItem;
 
 import java.util.ArrayList;
@@ -52,10 +57,10 @@ public class StoryOfTheDaySliderAdapter extends PagerAdapter {
         // If an IllegalArgumentException is thrown here, it is printed and the page is still
         // returned, possibly without title or click.
         try {
-            c.a.a.a_2 request = c.a.a.e_2.r(context).q(storyOfTheDayList.get(position).getStoryImage());
-            request.E(R.drawable.placeholder);
-            request.A(R.drawable.placeholder);
-            request.k(img_sliderbg);
+            RequestBuilder<Drawable> request = Glide.with(context).load(storyOfTheDayList.get(position).getStoryImage());
+            request.placeholder(R.drawable.placeholder);
+            request.error(R.drawable.placeholder);
+            request.into(img_sliderbg);
             txt_dashobard_value.setText(storyOfTheDayList.get(position).getStoryTitle());
             item_slider.setOnClickListener(new View.OnClickListener() {
                 @Override

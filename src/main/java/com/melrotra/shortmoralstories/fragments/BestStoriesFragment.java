@@ -86,8 +86,8 @@ public class BestStoriesFragment extends Fragment {
                 // Failures are split into offline and other errors. The offline retry reloads as a
                 // first load with the loading view, while the other retry reloads with the refresh
                 // spinner.
-                if (!connectivityChecker.isConnected(n())) {
-                    AlertDialog alertDialog = new AlertDialog.Builder(n())
+                if (!connectivityChecker.isOnline(getActivity())) {
+                    AlertDialog alertDialog = new AlertDialog.Builder(getActivity())
                             .setIcon(R.mipmap.ic_launcher)
                             .setCancelable(false)
                             .setMessage("No Internet Connection...")
@@ -106,7 +106,7 @@ public class BestStoriesFragment extends Fragment {
                         e.printStackTrace();
                     }
                 } else {
-                    AlertDialog alertDialog = new AlertDialog.Builder(n())
+                    AlertDialog alertDialog = new AlertDialog.Builder(getActivity())
                             .setIcon(R.mipmap.ic_launcher)
                             .setTitle("Opps...!")
                             .setCancelable(false)
@@ -153,7 +153,7 @@ public class BestStoriesFragment extends Fragment {
 
                         // A new adapter is created on every successful response with the current
                         // list and its size. loadAds is called only after the adapter is attached.
-                        storyAdapter = new BestStoriesAdapter(n(), posts, posts.size());
+                        storyAdapter = new BestStoriesAdapter(getActivity(), posts, posts.size());
                         binding.recyclerView.setAdapter(storyAdapter);
                         storyAdapter.notifyDataSetChanged();
                         storyAdapter.loadAds();
@@ -170,14 +170,14 @@ public class BestStoriesFragment extends Fragment {
     }
 
     private void setupRecyclerView(View view) {
-        n();
+        getActivity();
 
         // The list and the network checker must exist before loadBestStories runs, because its
         // callbacks use both. onCreateView calls this method first.
         posts = new ArrayList<>();
         connectivityChecker = new NetworkChecker();
 
-        layoutManager = new LinearLayoutManager(n());
+        layoutManager = new LinearLayoutManager(getActivity());
         binding.recyclerView.setHasFixedSize(false);
         binding.recyclerView.setLayoutManager(layoutManager);
     }
@@ -195,35 +195,35 @@ public class BestStoriesFragment extends Fragment {
         adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
-        if (nativeAd.d() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.d());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
-        if (nativeAd.f() == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(
-                    nativeAd.f().a());
+                    nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
 
-        if (nativeAd.i() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) adView.getStarRatingView())
-                    .setRating(nativeAd.i().floatValue());
+                    .setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.b() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.b());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
@@ -232,7 +232,7 @@ public class BestStoriesFragment extends Fragment {
     }
 
     private void loadNativeAd(final View view) {
-        AdLoader.Builder builder = new AdLoader.Builder(n(), getString(R.string.native_id));
+        AdLoader.Builder builder = new AdLoader.Builder(getActivity(), getString(R.string.native_id));
 
         builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
 
@@ -276,8 +276,8 @@ public class BestStoriesFragment extends Fragment {
         View root = inflater.inflate(R.layout.fragment_best_stories, container, false);
         binding = (FragmentBestStoriesBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_best_stories, container, false);
 
-        ((NavigationActivity) n()).setToolbarTitle(getString(R.string.txt_nav_best_stories));
-        o1(false);
+        ((NavigationActivity) getActivity()).setToolbarTitle(getString(R.string.txt_nav_best_stories));
+        setHasOptionsMenu(false);
 
         // Must run before loadBestStories so the list and the layout manager exist when results
         // arrive.
@@ -296,12 +296,12 @@ public class BestStoriesFragment extends Fragment {
             }
         });
 
-        binding.recyclerView.k(new RecyclerView.OnScrollListener() {
+        binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 Log.e("DY", String.valueOf(dy));
                 // Pull-to-refresh is only allowed while the list is at its top.
-                if (layoutManager.V1() == 0) {
+                if (layoutManager.findFirstCompletelyVisibleItemPosition() == 0) {
                     binding.swipeRefreshLayout.setEnabled(true);
                 } else {
                     binding.swipeRefreshLayout.setEnabled(false);

@@ -17,6 +17,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,8 +31,12 @@ import com.melrotra.shortmoralstories.Utils.RetrofitClient;
 import com.melrotra.shortmoralstories.adapter.CategoryAdapter;
 import com.melrotra.shortmoralstories.databinding.FragmentCategoriesBinding;
 import com.melrotra.shortmoralstories.model.StoeyCategoryPojo;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
-import com.google.android.gms.ads.formats.k;
 
 import java.util.ArrayList;
 
@@ -45,7 +50,7 @@ import retrofit2.Retrofit;
  * adplaceholderr with a native ad, and registers a search menu whose query callbacks here only
  * return false.
  */
-public class CategoriesFragment extends Fragment implements SearchView.l {
+public class CategoriesFragment extends Fragment implements SearchView.OnQueryTextListener {
 
     private FragmentCategoriesBinding binding;
 
@@ -55,16 +60,16 @@ public class CategoriesFragment extends Fragment implements SearchView.l {
     private LinearLayoutManager layoutManager;
     private NetworkChecker connectivityChecker;
     private CategoryAdapter categoryAdapter;
-    private k nativeAd;
+    private UnifiedNativeAd nativeAd;
 
 
     /**
      * Each call shows the progress bar and hides the list, and every callback path hides the
-     * progress bar again. The swipe spinner is cleared first whenever swipeRefresh.i() holds, so
+     * progress bar again. The swipe spinner is cleared first whenever swipeRefresh.isRefreshing() holds, so
      * only the progress bar shows loading.
      */
     private void loadCategories() {
-        if (binding.swipeRefresh.i()) {
+        if (binding.swipeRefresh.isRefreshing()) {
             binding.swipeRefresh.setRefreshing(false);
         }
         binding.progressBar.setVisibility(View.VISIBLE);
@@ -83,8 +88,8 @@ public class CategoriesFragment extends Fragment implements SearchView.l {
                 binding.progressBar.setVisibility(View.GONE);
                 // Connectivity only chooses the message. The no-network dialog just dismisses,
                 // while the timeout dialog's "Try Again" calls loadCategories again.
-                if (!connectivityChecker.isNetworkAvailable(n())) {
-                    AlertDialog dialog2 = new AlertDialog.Builder(n())
+                if (!connectivityChecker.isOnline(getActivity())) {
+                    AlertDialog dialog2 = new AlertDialog.Builder(getActivity())
                             .setIcon(R.mipmap.ic_launcher)
                             .setCancelable(false)
                             .setMessage("No Internet Connection...")
@@ -102,7 +107,7 @@ public class CategoriesFragment extends Fragment implements SearchView.l {
                         ex.printStackTrace();
                     }
                 } else {
-                    AlertDialog dialog2 = new AlertDialog.Builder(n())
+                    AlertDialog dialog2 = new AlertDialog.Builder(getActivity())
                             .setIcon(R.mipmap.ic_launcher)
                             .setTitle("Opps...!")
                             .setCancelable(false)
@@ -147,59 +152,59 @@ public class CategoriesFragment extends Fragment implements SearchView.l {
                     // A new adapter is built on every successful HTTP response, after posts holds
                     // the new result. A non-successful response only hides the progress bar and
                     // keeps the previous adapter.
-                    categoryAdapter = new CategoryAdapter(n(), posts, posts.size());
+                    categoryAdapter = new CategoryAdapter(getActivity(), posts, posts.size());
                     binding.recyclerCategories.setAdapter(categoryAdapter);
-                    categoryAdapter.h();
-                    categoryAdapter.z();
+                    categoryAdapter.notifyDataSetChanged();
+                    categoryAdapter.loadAds();
                 }
             }
         });
     }
 
     private void setupRecyclerView() {
-        n();
+        getActivity();
         connectivityChecker = new NetworkChecker();
-        // Kept in a field because the scroll listener in l0 reads V1() from it.
-        layoutManager = new LinearLayoutManager(n());
+        // Kept in a field because the scroll listener in onCreateView reads findFirstCompletelyVisibleItemPosition() from it.
+        layoutManager = new LinearLayoutManager(getActivity());
         binding.recyclerCategories.setHasFixedSize(false);
         binding.recyclerCategories.setNestedScrollingEnabled(false);
         binding.recyclerCategories.setLayoutManager(layoutManager);
     }
-    private void populateNativeAdView(k nativeAd, UnifiedNativeAdView adView) {
+    private void populateNativeAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
         adView.setIconView(adView.findViewById(R.id.ad_app_icon));
         adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
         // Optional assets: the call to action, rating and advertiser go INVISIBLE and keep their
         // space when null, while a missing icon goes GONE.
-        if (nativeAd.d() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.d());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
-        if (nativeAd.f() == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.f().a());
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.i() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
-            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.i().floatValue());
+            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.b() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.b());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
@@ -207,11 +212,11 @@ public class CategoriesFragment extends Fragment implements SearchView.l {
         adView.setNativeAd(nativeAd);
     }
     private void loadNativeAd(final View view) {
-        com.google.android.gms.ads.d_2.a_2 adLoaderBuilder = new com.google.android.gms.ads.d_2.a_2(n(), O(R.string.native_id));
-        adLoaderBuilder.e(new k.a_2() {
+        AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(getActivity(), getString(R.string.native_id));
+        adLoaderBuilder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void k(k unifiedNativeAd) {
-                // The previous ad gets a() before it is replaced, and the placeholder is emptied
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
+                // The previous ad gets destroyed before it is replaced, and the placeholder is emptied
                 // before the new view is added, so it holds one ad view after each load.
                 if (nativeAd != null) {
                     nativeAd.a();
@@ -219,80 +224,80 @@ public class CategoriesFragment extends Fragment implements SearchView.l {
                 nativeAd = unifiedNativeAd;
                 FrameLayout frameLayout =
                         view.findViewById(R.id.adplaceholderr);
-                UnifiedNativeAdView adView = (UnifiedNativeAdView) B().inflate(R.layout.ad_unified_medium, null);
+                UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater().inflate(R.layout.ad_unified_medium, null);
                 populateNativeAdView(unifiedNativeAd, adView);
                 frameLayout.removeAllViews();
                 frameLayout.addView(adView);
             }
         });
 
-        adLoaderBuilder.g(new com.google.android.gms.ads.formats.d_2.a_2()
-                .a());
+        adLoaderBuilder.withNativeAdOptions(new NativeAdOptions.Builder()
+                .build());
 
         // Load failures trigger no retry and leave the placeholder untouched.
-        com.google.android.gms.ads.c_2 adListener = new com.google.android.gms.ads.c_2() {
+        AdListener adListener = new AdListener() {
             @Override
-            public void D(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
                 // Load failures are ignored.
             }
         };
 
-        adLoaderBuilder.f(adListener);
+        adLoaderBuilder.withAdListener(adListener);
 
-        adLoaderBuilder.a().a(new com.google.android.gms.ads.e_2.a_2().d());
+        adLoaderBuilder.build().loadAd(new AdRequest.Builder().build());
     }
 
     @Override
-    public boolean d(String query) {
+    public boolean onQueryTextChange(String query) {
 
         return false;
     }
 
     @Override
-    public boolean e(String query) {
+    public boolean onQueryTextSubmit(String query) {
 
         return false;
     }
 
     @Override
-    public void k0(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.search_menu, menu);
-        SearchManager searchManager = (SearchManager) n().getSystemService(Context.SEARCH_SERVICE);
+        SearchManager searchManager = (SearchManager) getActivity().getSystemService(Context.SEARCH_SERVICE);
         SearchView searchView =
                 (SearchView) menu.findItem(R.id.menu_search).getActionView();
         searchView.setSearchableInfo(
-                searchManager.getSearchableInfo(n().getComponentName()));
+                searchManager.getSearchableInfo(getActivity().getComponentName()));
         searchView.setOnQueryTextListener(this);
     }
 
     @Override
-    public View l0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (FragmentCategoriesBinding) androidx.databinding.e_2.e(inflater, R.layout.fragment_categories, container, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_categories, container, false);
 
-        ((NavigationActivity) n()).setToolbarTitle(O(R.string.txt_nav_categories));
-        o1(false);
+        ((NavigationActivity) getActivity()).setToolbarTitle(getString(R.string.txt_nav_categories));
+        setHasOptionsMenu(false);
         // setupRecyclerView must run before loadCategories, because the request callbacks use
         // connectivityChecker and the RecyclerView needs its layout manager.
         setupRecyclerView();
         loadCategories();
-        loadNativeAd(binding.o());
-        binding.swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.j() {
+        loadNativeAd(binding.getRoot());
+        binding.swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 loadCategories();
             }
         });
-        binding.recyclerCategories.k(new RecyclerView.t() {
+        binding.recyclerCategories.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // Pull-to-refresh is only enabled while the list is at its first item.
-                if (layoutManager.V1() == 0) {
+                if (layoutManager.findFirstCompletelyVisibleItemPosition() == 0) {
                     binding.swipeRefresh.setEnabled(true);
                 } else {
                     binding.swipeRefresh.setEnabled(false);
                 }
             }
         });
-        return binding.o();
+        return binding.getRoot();
     }
 }

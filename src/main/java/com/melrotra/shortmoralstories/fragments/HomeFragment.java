@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -49,7 +50,7 @@ import retrofit2.Retrofit;
  * loaded over Retrofit. Tapping a slide shows an interstitial and opens StoryDetailsActivity
  * afterwards.
  */
-public class HomeFragment extends Fragment implements SearchView.l, StoryOfTheDaySliderAdapter.OnSliderClickListener {
+public class HomeFragment extends Fragment implements SearchView.OnQueryTextListener, StoryOfTheDaySliderAdapter.OnSliderClickListener {
     private ArrayList<StoryOfTheDayPojoItem> sliderItems = new ArrayList<>();
     private ArrayList<Object> searchResults = new ArrayList<>();
     private ArrayList<Object> novels_list = new ArrayList<>();
@@ -74,8 +75,8 @@ public class HomeFragment extends Fragment implements SearchView.l, StoryOfTheDa
             @Override
             public void onFailure(Call<StoeyCategoryPojo> call, Throwable t) {
                 homeBinding.progressCategories.setVisibility(View.GONE);
-                if (!connectivityChecker.isNetworkAvailable(n())) {
-                    AlertDialog dialog2 = new AlertDialog.Builder(n())
+                if (!connectivityChecker.isOnline(getActivity())) {
+                    AlertDialog dialog2 = new AlertDialog.Builder(getActivity())
                             .setIcon(R.mipmap.ic_launcher)
                             .setCancelable(false)
                             .setMessage("No Internet Connection...")
@@ -92,7 +93,7 @@ public class HomeFragment extends Fragment implements SearchView.l, StoryOfTheDa
                         ex.printStackTrace();
                     }
                 } else {
-                    AlertDialog dialog2 = new AlertDialog.Builder(n())
+                    AlertDialog dialog2 = new AlertDialog.Builder(getActivity())
                             .setIcon(R.mipmap.ic_launcher)
                             .setTitle("Opps...!")
                             .setCancelable(false)
@@ -120,12 +121,12 @@ public class HomeFragment extends Fragment implements SearchView.l, StoryOfTheDa
                 if (response.isSuccessful() && response.body().getStatus().equals("1")) {
                     searchResults.addAll(response.body().getPosts());
                 }
-                // searchCategories reuses this adapter and only calls h() on it. Search results
+                // searchCategories reuses this adapter and only calls notifyDataSetChanged() on it. Search results
                 // therefore reach the screen only after this response has set
                 // mixedCategoryAdapter.
-                mixedCategoryAdapter = new MixedCategoryAdapter(n(), searchResults);
+                mixedCategoryAdapter = new MixedCategoryAdapter(getActivity(), searchResults);
                 homeBinding.recyclerCategories.setAdapter(mixedCategoryAdapter);
-                mixedCategoryAdapter.h();
+                mixedCategoryAdapter.notifyDataSetChanged();
             }
         });
     }
@@ -148,8 +149,8 @@ public class HomeFragment extends Fragment implements SearchView.l, StoryOfTheDa
             @Override
             public void onFailure(Call<StoryOfTheDayPojo> call, Throwable t) {
                 homeBinding.progressSlider.setVisibility(View.GONE);
-                if (!connectivityChecker.isNetworkAvailable(n())) {
-                    AlertDialog dialog2 = new AlertDialog.Builder(n())
+                if (!connectivityChecker.isOnline(getActivity())) {
+                    AlertDialog dialog2 = new AlertDialog.Builder(getActivity())
                             .setIcon(R.mipmap.ic_launcher)
                             .setCancelable(false)
                             .setMessage("No Internet Connection...")
@@ -166,7 +167,7 @@ public class HomeFragment extends Fragment implements SearchView.l, StoryOfTheDa
                         ex.printStackTrace();
                     }
                 } else {
-                    AlertDialog dialog2 = new AlertDialog.Builder(n())
+                    AlertDialog dialog2 = new AlertDialog.Builder(getActivity())
                             .setIcon(R.mipmap.ic_launcher)
                             .setTitle("Opps...!")
                             .setCancelable(false)
@@ -193,7 +194,7 @@ public class HomeFragment extends Fragment implements SearchView.l, StoryOfTheDa
                     homeBinding.progressSlider.setVisibility(View.GONE);
                     if (response.body().getStatus().equals("1")) {
                         sliderItems.addAll(response.body().getPosts());
-                        sliderAdapter.i();
+                        sliderAdapter.notifyDataSetChanged();
                         if (sliderItems.size() > 0) {
                             homeBinding.noSliderView.setVisibility(View.GONE);
                             // The Handler is created on the thread running this callback. Timer
@@ -208,9 +209,9 @@ public class HomeFragment extends Fragment implements SearchView.l, StoryOfTheDa
                                     // run 0, 1, 2, 0. Size is read on each tick, so it follows the
                                     // list as it is at that moment.
                                     if (homeBinding.viewPagerSlider.getCurrentItem() == sliderItems.size() - 1) {
-                                        homeBinding.viewPagerSlider.L(0, true);
+                                        homeBinding.viewPagerSlider.setCurrentItem(0, true);
                                     } else {
-                                        homeBinding.viewPagerSlider.L(homeBinding.viewPagerSlider.getCurrentItem() + 1, true);
+                                        homeBinding.viewPagerSlider.setCurrentItem(homeBinding.viewPagerSlider.getCurrentItem() + 1, true);
                                     }
                                 }
                             };
@@ -239,18 +240,18 @@ public class HomeFragment extends Fragment implements SearchView.l, StoryOfTheDa
     /**
      * Also creates connectivityChecker and configures recyclerCategories, so it must run before
      * both loaders. The pager gets its adapter before the indicator is attached, and the
-     * indicator's data observer is passed to sliderAdapter.j.
+     * indicator's data observer is passed to sliderAdapter.registerDataSetObserver.
      */
     private void setupSlider(View view) {
         connectivityChecker = new NetworkChecker();
         homeBinding.recyclerCategories.setHasFixedSize(false);
         homeBinding.recyclerCategories.setNestedScrollingEnabled(false);
-        homeBinding.recyclerCategories.setLayoutManager(new LinearLayoutManager(n()));
+        homeBinding.recyclerCategories.setLayoutManager(new LinearLayoutManager(getActivity()));
         CircleIndicator indicator = view.findViewById(R.id.indicatorSlider);
-        sliderAdapter = new StoryOfTheDaySliderAdapter(n(), sliderItems, this);
+        sliderAdapter = new StoryOfTheDaySliderAdapter(getActivity(), sliderItems, this);
         homeBinding.viewPagerSlider.setAdapter(sliderAdapter);
         indicator.setViewPager(homeBinding.viewPagerSlider);
-        sliderAdapter.j(indicator.getDataSetObserver());
+        sliderAdapter.registerDataSetObserver(indicator.getDataSetObserver());
     }
 
     /**
@@ -258,11 +259,11 @@ public class HomeFragment extends Fragment implements SearchView.l, StoryOfTheDa
      * story_title, story_desc and story_img, which the receiving activity must match.
      */
     private void openStoryDetails(int position) {
-        Intent intent = new Intent(n(), StoryDetailsActivity.class);
+        Intent intent = new Intent(getActivity(), StoryDetailsActivity.class);
         intent.putExtra("story_title", sliderItems.get(position).getStoryTitle());
         intent.putExtra("story_desc", sliderItems.get(position).getShortDescription());
         intent.putExtra("story_img", sliderItems.get(position).getStoryImage());
-        u1(intent);
+        startActivity(intent);
     }
 
     private void searchCategories(String title) {
@@ -283,8 +284,8 @@ public class HomeFragment extends Fragment implements SearchView.l, StoryOfTheDa
 
                 // Unlike the two loaders, "Try Again" here only dismisses and never resends the
                 // search.
-                if (!connectivityChecker.isNetworkAvailable(n())) {
-                    AlertDialog dialog2 = new AlertDialog.Builder(n())
+                if (!connectivityChecker.isOnline(getActivity())) {
+                    AlertDialog dialog2 = new AlertDialog.Builder(getActivity())
                             .setIcon(R.mipmap.ic_launcher)
                             .setCancelable(false)
                             .setMessage("No Internet Connection...")
@@ -300,7 +301,7 @@ public class HomeFragment extends Fragment implements SearchView.l, StoryOfTheDa
                         ex.printStackTrace();
                     }
                 } else {
-                    AlertDialog dialog2 = new AlertDialog.Builder(n())
+                    AlertDialog dialog2 = new AlertDialog.Builder(getActivity())
                             .setIcon(R.mipmap.ic_launcher)
                             .setTitle("Opps...!")
                             .setCancelable(false)
@@ -325,7 +326,7 @@ public class HomeFragment extends Fragment implements SearchView.l, StoryOfTheDa
                 if (response.isSuccessful()) {
                     if (response.body().getStatus().equals("1")) {
                         searchResults.addAll(response.body().getPosts());
-                        mixedCategoryAdapter.h();
+                        mixedCategoryAdapter.notifyDataSetChanged();
                     }
                 }
             }
@@ -355,7 +356,7 @@ public class HomeFragment extends Fragment implements SearchView.l, StoryOfTheDa
             } else {
                 UAdsManager.getInstance().showInterstitial2(new UAdsManager.UnityAdCompletionListener() {
                     @Override
-                    public void onClosed() {
+                    public void onComplete() {
                         openStoryDetails(position);
                     }
 
@@ -364,15 +365,16 @@ public class HomeFragment extends Fragment implements SearchView.l, StoryOfTheDa
     }
 
     @Override
-    public boolean d(String query) {
+    public boolean onQueryTextChange(String query) {
         return false;
     }
 
     /**
-     * Every call to e sends a search with the given text and returns false. d ignores its text.
+     * Every call to onQueryTextSubmit sends a search with the given text and returns false.
+     * onQueryTextChange ignores its text.
      */
     @Override
-    public boolean e(String query) {
+    public boolean onQueryTextSubmit(String query) {
         searchCategories(query);
         return false;
     }
@@ -383,26 +385,26 @@ public class HomeFragment extends Fragment implements SearchView.l, StoryOfTheDa
     }
 
     @Override
-    public void k0(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.search_menu, menu);
-        SearchManager searchManager = (SearchManager) n().getSystemService(Context.SEARCH_SERVICE);
+        SearchManager searchManager = (SearchManager) getActivity().getSystemService(Context.SEARCH_SERVICE);
         SearchView searchView =
                 (SearchView) menu.findItem(R.id.menu_search).getActionView();
         searchView.setSearchableInfo(
-                searchManager.getSearchableInfo(n().getComponentName()));
+                searchManager.getSearchableInfo(getActivity().getComponentName()));
         searchView.setOnQueryTextListener(this);
     }
 
     @Override
-    public View l0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        homeBinding = (FragmentHomeBinding) androidx.databinding.e_2.e(inflater, R.layout.fragment_home, container, false);
-        ((NavigationActivity) n()).setToolbarTitle(O(R.string.txt_nav_tilte_home));
-        o1(false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        homeBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_home, container, false);
+        ((NavigationActivity) getActivity()).setToolbarTitle(getString(R.string.txt_nav_tilte_home));
+        setHasOptionsMenu(false);
         // setupSlider goes first because both loaders depend on connectivityChecker, sliderAdapter
         // and the RecyclerView layout manager it sets up.
-        setupSlider(homeBinding.o());
+        setupSlider(homeBinding.getRoot());
         loadStoryOfTheDay();
         loadCategories();
-        return homeBinding.o();
+        return homeBinding.getRoot();
     }
 }

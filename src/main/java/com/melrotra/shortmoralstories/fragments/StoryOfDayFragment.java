@@ -32,7 +32,7 @@ import com.melrotra.shortmoralstories.Utils.NetworkChecker;
 import com.melrotra.shortmoralstories.Utils.RetrofitClient;
 import com.melrotra.shortmoralstories.Utils.UAdsManager;
 import com.melrotra.shortmoralstories.adapter.StoryOfTheDayAdapter;
-import com.melrotra.shortmoralstories.databinding.StoryOfDayBinding;
+import com.melrotra.shortmoralstories.databinding.FragmentStoryOfDayBinding;
 import com.melrotra.shortmoralstories.model.StoryOfTheDayPojo;
 import com.melrotra.shortmoralstories.model.StoryOfTheDayPojoItem;
 import com.google.android.gms.ads.AdListener;
@@ -56,7 +56,7 @@ import retrofit2.Retrofit;
 public class StoryOfDayFragment extends Fragment implements SearchView.OnQueryTextListener,
         StoryOfTheDayAdapter.OnStoryOfTheDayClickListener {
 
-    private StoryOfDayBinding binding;
+    private FragmentStoryOfDayBinding binding;
     private LinearLayoutManager layoutManager;
     private NetworkChecker networkChecker;
     private ArrayList<StoryOfTheDayPojoItem> storyList = new ArrayList<>();
@@ -68,11 +68,11 @@ public class StoryOfDayFragment extends Fragment implements SearchView.OnQueryTe
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the fragment returns the root view itself.
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_story_of_day, container, false);
-        ((NavigationActivity) n()).setToolbarTitle(getString(R.string.story_of_day));
+        ((NavigationActivity) getActivity()).setToolbarTitle(getString(R.string.story_of_day));
         // This must run before fetchStories, because the request callbacks use the adapter and
         // networkChecker that it creates.
         setupRecyclerView();
-        o1(false);
+        setHasOptionsMenu(false);
         fetchStories(false);
         // The placeholder is looked up in the root passed here, so this must run after inflation.
         loadNativeAd(binding.getRoot());
@@ -80,7 +80,7 @@ public class StoryOfDayFragment extends Fragment implements SearchView.OnQueryTe
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // Pull-to-refresh is only enabled while the list is at its top
-                if (layoutManager.V1() == 0) {
+                if (layoutManager.findFirstCompletelyVisibleItemPosition() == 0) {
                     binding.swipeRefreshLayout.setEnabled(true);
                 } else {
                     binding.swipeRefreshLayout.setEnabled(false);
@@ -151,8 +151,8 @@ public class StoryOfDayFragment extends Fragment implements SearchView.OnQueryTe
                 }
                 // Both failure dialogs retry. Offline, the retry reloads with the centre progress
                 // bar. Otherwise it retries as a pull refresh, with the swipe spinner.
-                if (!networkChecker.isOnline(n())) {
-                    AlertDialog dialog =new  AlertDialog.Builder(n())
+                if (!networkChecker.isOnline(getActivity())) {
+                    AlertDialog dialog =new  AlertDialog.Builder(getActivity())
                             .setIcon(R.mipmap.ic_launcher)
                             .setCancelable(false)
                             .setMessage("No Internet Connection...")
@@ -169,7 +169,7 @@ public class StoryOfDayFragment extends Fragment implements SearchView.OnQueryTe
                         e.printStackTrace();
                     }
                 } else {
-                    AlertDialog dialog = new  AlertDialog.Builder(n())
+                    AlertDialog dialog = new  AlertDialog.Builder(getActivity())
                             .setIcon(R.mipmap.ic_launcher)
                             .setTitle("Opps...!")
                             .setCancelable(false)
@@ -193,20 +193,20 @@ public class StoryOfDayFragment extends Fragment implements SearchView.OnQueryTe
      * networkChecker is created here because the failure callbacks of both requests depend on it.
      */
     private void setupRecyclerView() {
-        n();
+        getActivity();
         networkChecker = new NetworkChecker();
         // The recycler view keeps a reference to this manager so the scroll listener can check the
         // first visible position.
-        layoutManager = new LinearLayoutManager(n());
+        layoutManager = new LinearLayoutManager(getActivity());
         binding.recyclerView.setHasFixedSize(false);
         binding.recyclerView.setLayoutManager(layoutManager);
-        adapter = new StoryOfTheDayAdapter(n(),storyList,this);
+        adapter = new StoryOfTheDayAdapter(getActivity(),storyList,this);
         binding.recyclerView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void onStoryClick(int position, String title) {
+    public void onStoryClicked(int position, String title) {
         showAdThenOpen(position);
     }
 
@@ -215,7 +215,7 @@ public class StoryOfDayFragment extends Fragment implements SearchView.OnQueryTe
      * delayed open after the ad.
      */
     private void openStoryDetails(int position) {
-        Intent details = new Intent(n(),StoryDetailsActivity.class);
+        Intent details = new Intent(getActivity(),StoryDetailsActivity.class);
         // These extra keys are the contract with StoryDetailsActivity, so a renamed key must be
         // renamed there too.
         details.putExtra("story_title",storyList.get(position).getStoryTitle());
@@ -270,7 +270,7 @@ public class StoryOfDayFragment extends Fragment implements SearchView.OnQueryTe
     }
 
     private void loadNativeAd(final View view) {
-        AdLoader.Builder builder = new AdLoader.Builder(n(),
+        AdLoader.Builder builder = new AdLoader.Builder(getActivity(),
                 getString(R.string.native_id));
         builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
@@ -306,24 +306,24 @@ public class StoryOfDayFragment extends Fragment implements SearchView.OnQueryTe
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.search_menu, menu);
         // Associate searchable configuration with the SearchView
-        SearchManager searchManager = (SearchManager) n()
+        SearchManager searchManager = (SearchManager) getActivity()
                 .getSystemService(Context.SEARCH_SERVICE);
         SearchView searchView = (SearchView) menu.findItem(R.id.menu_search)
                 .getActionView();
         // The search configuration comes from the host activity's component, so that activity must
         // declare it.
-        searchView.setSearchableInfo(searchManager.getSearchableInfo(n().getComponentName()));
+        searchView.setSearchableInfo(searchManager.getSearchableInfo(getActivity().getComponentName()));
         searchView.setOnQueryTextListener(this);
     }
 
     @Override
-    public boolean e(String query) {
+    public boolean onQueryTextSubmit(String query) {
         searchStories(query);
         return false;
     }
 
     @Override
-    public boolean d(String newText) {
+    public boolean onQueryTextChange(String newText) {
         return false;
     }
 
@@ -345,8 +345,8 @@ public class StoryOfDayFragment extends Fragment implements SearchView.OnQueryTe
             @Override
             public void onFailure(Call<StoryOfTheDayPojo> call, Throwable t) {
 
-                if (!networkChecker.isOnline(n())) {
-                    AlertDialog dialog = new  AlertDialog.Builder(n())
+                if (!networkChecker.isOnline(getActivity())) {
+                    AlertDialog dialog = new  AlertDialog.Builder(getActivity())
                             .setIcon(R.mipmap.ic_launcher)
                             .setCancelable(false)
                             .setMessage("No Internet Connection...")
@@ -360,7 +360,7 @@ public class StoryOfDayFragment extends Fragment implements SearchView.OnQueryTe
                         e.printStackTrace();
                     }
                 } else {
-                    AlertDialog dialog =new  AlertDialog.Builder(n())
+                    AlertDialog dialog =new  AlertDialog.Builder(getActivity())
                             .setIcon(R.mipmap.ic_launcher)
                             .setTitle("Opps...!")
                             .setCancelable(false)

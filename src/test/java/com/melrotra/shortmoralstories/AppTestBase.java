@@ -1,0 +1,127 @@
+package com.melrotra.shortmoralstories;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+
+import com.facebook.ads.AudienceNetworkAds;
+import com.google.android.gms.ads.MobileAds;
+import com.melrotra.shortmoralstories.Activity.NavigationActivity;
+import com.melrotra.shortmoralstories.Activity.SplashActivity;
+import com.melrotra.shortmoralstories.Utils.AdMobManager;
+import com.melrotra.shortmoralstories.Utils.ApiConstants;
+import com.melrotra.shortmoralstories.Utils.FacebookInterstitialManager;
+import com.melrotra.shortmoralstories.Utils.PrefsManager;
+import com.melrotra.shortmoralstories.Utils.UAdsManager;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import storyservice.StoryServer;
+
+/**
+ * Runs each test against a fresh story service stand-in, with the app's singletons cleared, as a
+ * new start of the app would have them.
+ */
+public abstract class AppTestBase {
+    protected static StoryServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StoryServer.start(0);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void pointAppAtServer() throws Exception {
+        ApiConstants.baseUrl = server.baseUrl();
+        for (Class<?> c : new Class<?>[]{PrefsManager.class, AdMobManager.class, FacebookInterstitialManager.class, UAdsManager.class}) {
+            for (String name : new String[]{"instance", "prefs"}) {
+                try {
+                    java.lang.reflect.Field f = c.getDeclaredField(name);
+                    f.setAccessible(true);
+                    f.set(null, null);
+                } catch (NoSuchFieldException ignored) {
+                }
+            }
+        }
+    }
+
+    @After
+    public void noFill() {
+        MobileAds.fill = false;
+        AudienceNetworkAds.fill = false;
+    }
+
+    /** Runs the main looper, as the device would, until the condition holds or 10 s pass. */
+    public static void waitFor(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < deadline);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Starts the app from its launcher activity and returns the main screen it hands over to. */
+    public static NavigationActivity launch() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        return Robolectric.buildActivity(NavigationActivity.class, next).setup().get();
+    }
+
+    /** Lays out a list's rows and returns the text of each row's TextViews. */
+    public static List<String> rows(ViewGroup list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.add(texts(list.getChildAt(i)));
+        }
+        return rows;
+    }
+
+    public static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        StringBuilder out = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                String t = texts(((ViewGroup) view).getChildAt(i));
+                if (!t.isEmpty()) {
+                    out.append(out.length() > 0 ? " | " : "").append(t);
+                }
+            }
+        }
+        return out.toString();
+    }
+
+    public static <T extends android.app.Activity> ActivityController<T> start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup();
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Meta Audience Network: what every native ad has.
+package com.facebook.ads;
+
+public abstract class NativeAdBase implements Ad {
+    public enum MediaCacheFlag {
+        ALL
+    }
+}

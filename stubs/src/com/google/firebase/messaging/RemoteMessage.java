@@ -1,0 +1,29 @@
+// Stand-in for Firebase Cloud Messaging: a delivered message. G() is its data, H() its sender.
+package com.google.firebase.messaging;
+
+import android.os.Bundle;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class RemoteMessage {
+    private final Bundle extras;
+
+    public RemoteMessage(Bundle extras) {
+        this.extras = extras;
+    }
+
+    public Map<String, String> G() {
+        Map<String, String> data = new HashMap<>();
+        for (String key : extras.keySet()) {
+            if (!key.equals("from") && extras.get(key) instanceof String) {
+                data.put(key, extras.getString(key));
+            }
+        }
+        return data;
+    }
+
+    public String H() {
+        return extras.getString("from");
+    }
+}
