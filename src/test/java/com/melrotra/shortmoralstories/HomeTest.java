@@ -1,0 +1,82 @@
+package com.melrotra.shortmoralstories;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.melrotra.shortmoralstories.Activity.NavigationActivity;
+import com.melrotra.shortmoralstories.fragments.HomeFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import storyservice.StoryServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest extends AppTestBase {
+
+    static List<String> slides(ViewPager slider) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < slider.getAdapter().getCount(); i++) {
+            titles.add(texts((View) slider.getAdapter().instantiateItem(new FrameLayout(slider.getContext()), i)));
+        }
+        return titles;
+    }
+
+    @Test
+    public void homeShowsTheDaysStoriesAndTheCategories() {
+        NavigationActivity main = launch();
+        RecyclerView categories = main.findViewById(R.id.recyclerCategories);
+        ViewPager slider = main.findViewById(R.id.viewPagerSlider);
+        waitFor(() -> categories.getAdapter() != null && slider.getAdapter().getCount() > 0);
+
+        assertEquals(Arrays.asList("The Honest Woodcutter", "The Golden Touch", "The Lion and the Mouse", "Two Friends and the Bear"), slides(slider));
+        assertEquals(Arrays.asList("Moral Stories | Total : 13", "Animal Stories | Total : 7", "Friendship Stories | Total : 5"), rows(categories));
+        assertEquals(View.GONE, main.findViewById(R.id.noSliderView).getVisibility());
+    }
+
+    @Test
+    public void serviceDownShowsTimeoutDialogsWhoseTryAgainLoadsOnceItIsBack() throws Exception {
+        String url = server.baseUrl();
+        server.stop();
+        NavigationActivity main = launch();
+        waitFor(() -> ShadowDialog.getShownDialogs().size() == 2);
+
+        server = StoryServer.start(Integer.parseInt(url.replaceAll("\\D+$", "").replaceAll(".*:", "")));
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertEquals("Opps...!", shadowOf((AlertDialog) dialog).getTitle());
+            assertEquals("Timeout please try again", shadowOf((AlertDialog) dialog).getMessage());
+            ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+        RecyclerView categories = main.findViewById(R.id.recyclerCategories);
+        ViewPager slider = main.findViewById(R.id.viewPagerSlider);
+        waitFor(() -> categories.getAdapter() != null && categories.getAdapter().getItemCount() == 3 && slider.getAdapter().getCount() == 4);
+    }
+
+    @Test
+    public void categorySearchShowsOnlyMatchingCategories() {
+        NavigationActivity main = launch();
+        RecyclerView categories = main.findViewById(R.id.recyclerCategories);
+        waitFor(() -> categories.getAdapter() != null);
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentById(R.id.contain);
+
+        home.onQueryTextSubmit("ANIMAL");
+        waitFor(() -> categories.getAdapter().getItemCount() == 1);
+
+        assertEquals(Arrays.asList("Animal Stories | Total : 7"), rows(categories));
+    }
+}
