@@ -14,17 +14,15 @@ import com.facebook.ads.AudienceNetworkAds;
 import com.google.android.gms.ads.MobileAds;
 import com.melrotra.shortmoralstories.Activity.NavigationActivity;
 import com.melrotra.shortmoralstories.Activity.SplashActivity;
-import com.melrotra.shortmoralstories.Utils.AdMobManager;
 import com.melrotra.shortmoralstories.Utils.ApiConstants;
-import com.melrotra.shortmoralstories.Utils.FacebookInterstitialManager;
 import com.melrotra.shortmoralstories.Utils.PrefsManager;
-import com.melrotra.shortmoralstories.Utils.UAdsManager;
 
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
@@ -54,15 +52,11 @@ public abstract class AppTestBase {
     @Before
     public void pointAppAtServer() throws Exception {
         ApiConstants.baseUrl = server.baseUrl();
-        for (Class<?> c : new Class<?>[]{PrefsManager.class, AdMobManager.class, FacebookInterstitialManager.class, UAdsManager.class}) {
-            for (String name : new String[]{"instance", "prefs"}) {
-                try {
-                    java.lang.reflect.Field f = c.getDeclaredField(name);
-                    f.setAccessible(true);
-                    f.set(null, null);
-                } catch (NoSuchFieldException ignored) {
-                }
-            }
+        // Each test has a new Application; the prefs singleton would keep the last one's file.
+        for (String name : new String[]{"instance", "prefs"}) {
+            java.lang.reflect.Field f = PrefsManager.class.getDeclaredField(name);
+            f.setAccessible(true);
+            f.set(null, null);
         }
     }
 
@@ -119,6 +113,19 @@ public abstract class AppTestBase {
             }
         }
         return out.toString();
+    }
+
+    /** Pulls to refresh: hands the list's refresh listener the gesture's end, as the view would. */
+    public static void pullToRefresh(View swipe) throws Exception {
+        java.lang.reflect.Field f = swipe.getClass().getDeclaredField("mListener");
+        f.setAccessible(true);
+        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) swipe).setRefreshing(true);
+        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) f.get(swipe)).onRefresh();
+    }
+
+    /** The next activity the app started, through any of its contexts. */
+    public static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     public static <T extends android.app.Activity> ActivityController<T> start(Class<T> type, Intent intent) {

@@ -1,11 +1,13 @@
 package com.melrotra.shortmoralstories;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -13,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.melrotra.shortmoralstories.Activity.NavigationActivity;
+import com.melrotra.shortmoralstories.Activity.StoryDetailsActivity;
+import com.melrotra.shortmoralstories.Activity.StoryListActivity;
 import com.melrotra.shortmoralstories.fragments.HomeFragment;
 
 import org.junit.Test;
@@ -78,5 +82,27 @@ public class HomeTest extends AppTestBase {
         waitFor(() -> categories.getAdapter().getItemCount() == 1);
 
         assertEquals(Arrays.asList("Animal Stories | Total : 7"), rows(categories));
+    }
+
+    @Test
+    public void tappingASlideOpensTheStoryAndACategoryItsList() {
+        NavigationActivity main = launch();
+        RecyclerView categories = main.findViewById(R.id.recyclerCategories);
+        ViewPager slider = main.findViewById(R.id.viewPagerSlider);
+        waitFor(() -> categories.getAdapter() != null && slider.getAdapter().getCount() > 0);
+
+        ((View) slider.getAdapter().instantiateItem(new FrameLayout(main), 2)).performClick();
+        Intent story = nextStarted();
+        assertEquals(StoryDetailsActivity.class.getName(), story.getComponent().getClassName());
+        assertEquals("The Lion and the Mouse", story.getStringExtra("story_title"));
+        assertTrue(story.getStringExtra("story_desc").startsWith("<p>A lion spared"));
+        assertEquals(server.baseUrl() + "images/story14.png", story.getStringExtra("story_img"));
+
+        rows(categories);
+        categories.getChildAt(1).performClick();
+        Intent list = nextStarted();
+        assertEquals(StoryListActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals("2", list.getStringExtra("category_id"));
+        assertEquals("Animal Stories", list.getStringExtra("title"));
     }
 }

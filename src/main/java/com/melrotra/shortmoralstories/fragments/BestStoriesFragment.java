@@ -139,6 +139,9 @@ public class BestStoriesFragment extends Fragment {
                 // means success, and any other status shows the empty view.
                 if (response.isSuccessful()) {
                     if (response.body().getStatus().equals("1")) {
+                        // Cleared first so a refresh replaces the list, and the ads placed in it,
+                        // rather than appending to them.
+                        posts.clear();
                         posts.addAll(response.body().getPosts());
                         // The content view is shown only when the list holds at least one post. An
                         // empty list shows the empty view instead.
