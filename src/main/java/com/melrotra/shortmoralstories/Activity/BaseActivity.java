@@ -42,8 +42,16 @@ public class BaseActivity extends AppCompatActivity {
         adBannerHelper = new ConnectivityBanner(context);
         adBannerHelper.register();
 
-        adBannerHelper.checkConnection(context);
+    }
 
+    /**
+     * Runs after the subclass's onCreate, whose own content view would otherwise replace a banner
+     * shown here before it.
+     */
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        adBannerHelper.checkConnection(context);
     }
 
     @Override

@@ -1,0 +1,64 @@
+package com.melrotra.shortmoralstories;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.ViewGroup;
+
+import com.facebook.ads.AudienceNetworkAds;
+import com.melrotra.shortmoralstories.Activity.NavigationActivity;
+import com.melrotra.shortmoralstories.Utils.PrefsManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class ExitTest extends AppTestBase {
+
+    @Test
+    public void backShowsTheExitDialogWhoseButtonsRateDismissAndFinish() {
+        NavigationActivity main = launch();
+        main.onBackPressed();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+
+        dialog.findViewById(R.id.btnRateUs).performClick();
+        assertEquals("https://play.google.com/store/apps/details?id=com.melrotra.shortmoralstories", nextStarted().getDataString());
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.btnNo).performClick();
+        assertFalse(dialog.isShowing());
+        assertFalse(main.isFinishing());
+
+        main.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnYes).performClick();
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void onEveryThirdStartTheFailedReviewRequestFallsBackToTheExitDialog() {
+        PrefsManager.getInstance(RuntimeEnvironment.getApplication()).putInt2("counter", 2);
+        NavigationActivity main = launch();
+        assertEquals(3, PrefsManager.getInstance(main).getInt("counter"));
+
+        main.onBackPressed();
+
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.btnYes) != null);
+    }
+
+    @Test
+    public void audienceNetworkNativeAdFillsTheDialog() {
+        AudienceNetworkAds.fill = true;
+        NavigationActivity main = launch();
+        main.onBackPressed();
+
+        ViewGroup ad = ShadowDialog.getLatestDialog().findViewById(R.id.nativeAdLayout);
+        assertEquals(1, ad.getChildCount());
+        assertTrue(texts(ad).contains("Test advertiser"));
+    }
+}
