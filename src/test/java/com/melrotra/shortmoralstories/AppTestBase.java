@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 
 import com.facebook.ads.AudienceNetworkAds;
 import com.google.android.gms.ads.MobileAds;
@@ -86,6 +88,15 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         Intent next = shadowOf(splash).getNextStartedActivity();
         return Robolectric.buildActivity(NavigationActivity.class, next).setup().get();
+    }
+
+    /** Picks a drawer entry and returns the list its screen shows, once the list has an adapter. */
+    public static RecyclerView pick(NavigationActivity main, int entry, int listId) {
+        main.onItemSelected(entry);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = main.findViewById(R.id.contain).findViewById(listId);
+        waitFor(() -> list.getAdapter() != null);
+        return list;
     }
 
     /** Lays out a list's rows and returns the text of each row's TextViews. */

@@ -1,10 +1,8 @@
 package com.melrotra.shortmoralstories;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,12 +27,8 @@ public class CategoriesTest extends AppTestBase {
     private NavigationActivity main;
 
     private RecyclerView open() {
-        main = launch();
-        main.onItemSelected(3);
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = main.findViewById(R.id.contain).findViewById(R.id.recyclerCategories);
-        waitFor(() -> list.getAdapter() != null);
-        return list;
+        main = main != null ? main : launch();
+        return pick(main, 3, R.id.recyclerCategories);
     }
 
     @Test
@@ -67,8 +61,7 @@ public class CategoriesTest extends AppTestBase {
         StoryServer empty = StoryServer.start(0, Files.createTempFile("no-stories", ".tsv"));
         main = launch();
         ApiConstants.baseUrl = empty.baseUrl();
-        main.onItemSelected(3);
-        shadowOf(Looper.getMainLooper()).idle();
+        open();
         waitFor(() -> main.findViewById(R.id.noDataView).getVisibility() == View.VISIBLE);
         empty.stop();
         assertEquals(View.GONE, main.findViewById(R.id.contain).findViewById(R.id.recyclerCategories).getVisibility());

@@ -17,6 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.melrotra.shortmoralstories.Activity.NavigationActivity;
 import com.melrotra.shortmoralstories.Activity.StoryDetailsActivity;
 import com.melrotra.shortmoralstories.Activity.StoryListActivity;
+import com.melrotra.shortmoralstories.Utils.ApiConstants;
 import com.melrotra.shortmoralstories.fragments.HomeFragment;
 
 import org.junit.Test;
@@ -104,5 +105,25 @@ public class HomeTest extends AppTestBase {
         assertEquals(StoryListActivity.class.getName(), list.getComponent().getClassName());
         assertEquals("2", list.getStringExtra("category_id"));
         assertEquals("Animal Stories", list.getStringExtra("title"));
+    }
+
+    @Test
+    public void sliderAdvancesEveryThreeSecondsAndWraps() {
+        NavigationActivity main = launch();
+        ViewPager slider = main.findViewById(R.id.viewPagerSlider);
+        waitFor(() -> slider.getAdapter().getCount() == 4);
+
+        slider.setCurrentItem(2, false);
+        waitFor(() -> slider.getCurrentItem() == 3);
+        waitFor(() -> slider.getCurrentItem() == 0);
+    }
+
+    @Test
+    public void noStoriesOfTheDayShowsNoSliderView() throws Exception {
+        StoryServer empty = StoryServer.start(0, java.nio.file.Files.createTempFile("no-stories", ".tsv"));
+        ApiConstants.baseUrl = empty.baseUrl();
+        NavigationActivity main = launch();
+        waitFor(() -> main.findViewById(R.id.noSliderView).getVisibility() == View.VISIBLE);
+        empty.stop();
     }
 }

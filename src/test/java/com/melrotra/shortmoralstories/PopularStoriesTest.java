@@ -2,16 +2,13 @@ package com.melrotra.shortmoralstories;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.facebook.ads.AudienceNetworkAds;
-import com.facebook.ads.NativeAd;
 import com.melrotra.shortmoralstories.Activity.NavigationActivity;
 import com.melrotra.shortmoralstories.Activity.StoryDetailsActivity;
 
@@ -27,12 +24,8 @@ public class PopularStoriesTest extends AppTestBase {
     private NavigationActivity main;
 
     private RecyclerView open() {
-        main = launch();
-        main.onItemSelected(2);
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = main.findViewById(R.id.contain).findViewById(R.id.recyclerView);
-        waitFor(() -> list.getAdapter() != null);
-        return list;
+        main = main != null ? main : launch();
+        return pick(main, 2, R.id.recyclerView);
     }
 
     @Test

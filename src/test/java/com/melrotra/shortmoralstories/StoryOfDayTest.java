@@ -32,9 +32,7 @@ public class StoryOfDayTest extends AppTestBase {
 
     private RecyclerView open() {
         main = main != null ? main : launch();
-        main.onItemSelected(1);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        return main.findViewById(R.id.contain).findViewById(R.id.recyclerView);
+        return pick(main, 1, R.id.recyclerView);
     }
 
     @Test
