@@ -164,7 +164,8 @@ public class CategoriesFragment extends Fragment implements SearchView.OnQueryTe
     private void setupRecyclerView() {
         getActivity();
         connectivityChecker = new NetworkChecker();
-        // Kept in a field because the scroll listener in onCreateView reads findFirstCompletelyVisibleItemPosition() from it.
+        // Kept in a field because the scroll listener in onCreateView reads
+        // findFirstCompletelyVisibleItemPosition() from it.
         layoutManager = new LinearLayoutManager(getActivity());
         binding.recyclerCategories.setHasFixedSize(false);
         binding.recyclerCategories.setNestedScrollingEnabled(false);

@@ -121,8 +121,8 @@ public class HomeFragment extends Fragment implements SearchView.OnQueryTextList
                 if (response.isSuccessful() && response.body().getStatus().equals("1")) {
                     searchResults.addAll(response.body().getPosts());
                 }
-                // searchCategories reuses this adapter and only calls notifyDataSetChanged() on it. Search results
-                // therefore reach the screen only after this response has set
+                // searchCategories reuses this adapter and only calls notifyDataSetChanged() on it.
+                // Search results therefore reach the screen only after this response has set
                 // mixedCategoryAdapter.
                 mixedCategoryAdapter = new MixedCategoryAdapter(getActivity(), searchResults);
                 homeBinding.recyclerCategories.setAdapter(mixedCategoryAdapter);
