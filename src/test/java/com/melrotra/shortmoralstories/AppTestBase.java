@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -87,16 +88,36 @@ public abstract class AppTestBase {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         Intent next = shadowOf(splash).getNextStartedActivity();
-        return Robolectric.buildActivity(NavigationActivity.class, next).setup().get();
+        NavigationActivity main = Robolectric.buildActivity(NavigationActivity.class, next).setup().get();
+        settle(main);
+        return main;
+    }
+
+    /**
+     * Runs the main looper until no progress bar of the shown fragment is visible, that is until
+     * its loads are answered: a reply to a fragment that has been replaced would find no activity.
+     */
+    public static void settle(NavigationActivity main) {
+        waitFor(() -> !loading(main.findViewById(R.id.contain)));
+    }
+
+    private static boolean loading(View view) {
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (loading(((ViewGroup) view).getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return view instanceof ProgressBar && view.getVisibility() == View.VISIBLE;
     }
 
     /** Picks a drawer entry and returns the list its screen shows, once the list has an adapter. */
     public static RecyclerView pick(NavigationActivity main, int entry, int listId) {
         main.onItemSelected(entry);
         shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = main.findViewById(R.id.contain).findViewById(listId);
-        waitFor(() -> list.getAdapter() != null);
-        return list;
+        settle(main);
+        return main.findViewById(R.id.contain).findViewById(listId);
     }
 
     /** Lays out a list's rows and returns the text of each row's TextViews. */

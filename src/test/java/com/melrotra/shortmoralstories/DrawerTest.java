@@ -38,6 +38,7 @@ public class DrawerTest extends AppTestBase {
 
     private void assertShows(Class<?> fragment, String title) {
         assertEquals(fragment, main.getSupportFragmentManager().findFragmentById(R.id.contain).getClass());
+        settle(main);
         assertEquals(title, ((TextView) main.findViewById(R.id.titleText)).getText().toString());
     }
 
