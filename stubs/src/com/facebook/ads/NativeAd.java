@@ -10,7 +10,6 @@ import java.util.List;
 
 public class NativeAd extends NativeAdBase {
     private NativeAdListener listener;
-    private View registeredView;
 
     public NativeAd(Context context, String placementId) {
     }
@@ -71,14 +70,11 @@ public class NativeAd extends NativeAdBase {
     }
 
     public void registerViewForInteraction(View view, MediaView mediaView, MediaView iconView, List<View> clickableViews) {
-        registeredView = view;
     }
 
     public void registerViewForInteraction(View view, MediaView mediaView, ImageView iconView, List<View> clickableViews) {
-        registeredView = view;
     }
 
     public void unregisterView() {
-        registeredView = null;
     }
 }

@@ -1,11 +1,10 @@
-// Stand-in for Firebase Analytics: keeps the collection switch, sends nothing.
+// Stand-in for Firebase Analytics: collects and sends nothing.
 package com.google.firebase.analytics;
 
 import android.content.Context;
 
 public class FirebaseAnalytics {
     private static FirebaseAnalytics instance;
-    public boolean collectionEnabled;
 
     public static FirebaseAnalytics getInstance(Context context) {
         if (instance == null) {
@@ -15,6 +14,5 @@ public class FirebaseAnalytics {
     }
 
     public void setAnalyticsCollectionEnabled(boolean enabled) {
-        collectionEnabled = enabled;
     }
 }

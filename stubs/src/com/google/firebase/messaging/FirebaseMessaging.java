@@ -1,5 +1,5 @@
 // Stand-in for Firebase Cloud Messaging: d() is the instance, j() turns auto-init on or off and
-// k() subscribes to a topic; it keeps both, and no server is asked.
+// k() subscribes to a topic, which it keeps; no server is asked.
 package com.google.firebase.messaging;
 
 import java.util.LinkedHashSet;
@@ -7,7 +7,6 @@ import java.util.Set;
 
 public class FirebaseMessaging {
     private static FirebaseMessaging instance;
-    public boolean autoInitEnabled;
     public final Set<String> topics = new LinkedHashSet<>();
 
     public static FirebaseMessaging d() {
@@ -18,7 +17,6 @@ public class FirebaseMessaging {
     }
 
     public void j(boolean enabled) {
-        autoInitEnabled = enabled;
     }
 
     public void k(String topic) {
