@@ -34,11 +34,11 @@ public class DrawerTest extends AppTestBase {
         rows(drawer);
         drawer.getChildAt(position).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        settle(main);
     }
 
     private void assertShows(Class<?> fragment, String title) {
         assertEquals(fragment, main.getSupportFragmentManager().findFragmentById(R.id.contain).getClass());
-        settle(main);
         assertEquals(title, ((TextView) main.findViewById(R.id.titleText)).getText().toString());
     }
 

@@ -13,17 +13,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.melrotra.shortmoralstories.Activity.StoryListActivity;
-import com.bumptech.glide.Glide;
 import com.melrotra.shortmoralstories.R;
-import com.bumptech.glide.Glide;
 import com.melrotra.shortmoralstories.Utils.AdMobManager;
-import com.bumptech.glide.Glide;
 import com.melrotra.shortmoralstories.Utils.FacebookInterstitialManager;
-import com.bumptech.glide.Glide;
 import com.melrotra.shortmoralstories.Utils.UAdsManager;
-import com.bumptech.glide.Glide;
 import com.melrotra.shortmoralstories.databinding.NativeAdLayoutBinding;
-import com.bumptech.glide.Glide;
 import com.melrotra.shortmoralstories.model.StoeyCategoryPojoItem;
 import com.facebook.ads.NativeAd;
 

@@ -13,8 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.melrotra.shortmoralstories.R;
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.melrotra.shortmoralstories.model.StoryOfTheDayPojoItem;
 
 import java.util.ArrayList;

@@ -15,8 +15,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.melrotra.shortmoralstories.R;
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.melrotra.shortmoralstories.model.StoryOfTheDayPojoItem;
 
 import java.util.ArrayList;
