@@ -7,10 +7,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 
 import com.facebook.ads.AudienceNetworkAds;
@@ -118,6 +120,15 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         settle(main);
         return main.findViewById(R.id.contain).findViewById(listId);
+    }
+
+    /** The text of each slide of a pager, as its adapter builds them. */
+    public static List<String> slides(ViewPager slider) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < slider.getAdapter().getCount(); i++) {
+            titles.add(texts((View) slider.getAdapter().instantiateItem(new FrameLayout(slider.getContext()), i)));
+        }
+        return titles;
     }
 
     /** Lays out a list's rows and returns the text of each row's TextViews. */

@@ -25,29 +25,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import storyservice.StoryServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest extends AppTestBase {
 
-    static List<String> slides(ViewPager slider) {
-        List<String> titles = new ArrayList<>();
-        for (int i = 0; i < slider.getAdapter().getCount(); i++) {
-            titles.add(texts((View) slider.getAdapter().instantiateItem(new FrameLayout(slider.getContext()), i)));
-        }
-        return titles;
-    }
-
     @Test
     public void homeShowsTheDaysStoriesAndTheCategories() {
         NavigationActivity main = launch();
         RecyclerView categories = main.findViewById(R.id.recyclerCategories);
         ViewPager slider = main.findViewById(R.id.viewPagerSlider);
-        waitFor(() -> categories.getAdapter() != null && slider.getAdapter().getCount() > 0);
 
         assertEquals(Arrays.asList("The Honest Woodcutter", "The Golden Touch", "The Lion and the Mouse", "Two Friends and the Bear"), slides(slider));
         assertEquals(Arrays.asList("Moral Stories | Total : 13", "Animal Stories | Total : 7", "Friendship Stories | Total : 5"), rows(categories));
@@ -76,7 +65,6 @@ public class HomeTest extends AppTestBase {
     public void categorySearchShowsOnlyMatchingCategories() {
         NavigationActivity main = launch();
         RecyclerView categories = main.findViewById(R.id.recyclerCategories);
-        waitFor(() -> categories.getAdapter() != null);
         HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentById(R.id.contain);
 
         home.onQueryTextSubmit("ANIMAL");
@@ -90,7 +78,6 @@ public class HomeTest extends AppTestBase {
         NavigationActivity main = launch();
         RecyclerView categories = main.findViewById(R.id.recyclerCategories);
         ViewPager slider = main.findViewById(R.id.viewPagerSlider);
-        waitFor(() -> categories.getAdapter() != null && slider.getAdapter().getCount() > 0);
 
         ((View) slider.getAdapter().instantiateItem(new FrameLayout(main), 2)).performClick();
         Intent story = nextStarted();

@@ -1,7 +1,5 @@
 package com.melrotra.shortmoralstories;
 
-import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -26,15 +24,12 @@ public class StartApp extends AppTestBase {
         NavigationActivity main = launch();
         RecyclerView categories = main.findViewById(R.id.recyclerCategories);
         ViewPager slider = main.findViewById(R.id.viewPagerSlider);
-        waitFor(() -> categories.getAdapter() != null && slider.getAdapter().getCount() > 0);
 
         Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.contain);
         System.out.println("Toolbar: " + ((TextView) main.findViewById(R.id.titleText)).getText());
         System.out.println("Drawer: " + rows(main.findViewById(R.id.recyclerView)));
         System.out.println("In R.id.contain: " + shown.getClass().getSimpleName());
-        for (int i = 0; i < slider.getAdapter().getCount(); i++) {
-            System.out.println("Slide " + (i + 1) + ": " + texts((View) slider.getAdapter().instantiateItem(new FrameLayout(main), i)));
-        }
+        System.out.println("Slides: " + slides(slider));
         System.out.println("Categories: " + rows(categories));
     }
 }
