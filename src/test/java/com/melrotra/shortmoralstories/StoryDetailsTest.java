@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
@@ -84,6 +85,25 @@ public class StoryDetailsTest extends AppTestBase {
         assertEquals(0xFF000000, ((ColorDrawable) activity.findViewById(R.id.contentLayout).getBackground()).getColor());
         activity.findViewById(R.id.nightModeButton).performClick();
         assertEquals(0xFFFFFFFF, ((ColorDrawable) activity.findViewById(R.id.contentLayout).getBackground()).getColor());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void everyControlFitsAPhoneAndTheTitleStaysReadableAtNight() {
+        open(null);
+        activity.findViewById(R.id.nightModeButton).performClick();
+        int width = activity.getWindow().getDecorView().getWidth();
+        for (int id : new int[]{R.id.backButton, R.id.nightModeButton, R.id.fontButton, R.id.decreaseFontButton,
+                R.id.increaseFontButton, R.id.shareButton, R.id.speakButton}) {
+            View control = activity.findViewById(id);
+            int[] at = new int[2];
+            control.getLocationInWindow(at);
+            assertTrue(control.getWidth() > 0 && at[0] + control.getWidth() <= width);
+            assertTrue(!(control instanceof TextView) || ((TextView) control).getLineCount() == 1);
+        }
+        for (View v = text(R.id.titleView); v.getParent() instanceof View; v = (View) v.getParent()) {
+            assertNotEquals(R.id.contentLayout, v.getId());
+        }
     }
 
     @Test
