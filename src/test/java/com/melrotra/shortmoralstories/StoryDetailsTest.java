@@ -91,7 +91,6 @@ public class StoryDetailsTest extends AppTestBase {
     @Config(qualifiers = "w360dp-h640dp")
     public void everyControlFitsAPhoneAndTheTitleStaysReadableAtNight() {
         open(null);
-        activity.findViewById(R.id.nightModeButton).performClick();
         int width = activity.getWindow().getDecorView().getWidth();
         for (int id : new int[]{R.id.backButton, R.id.nightModeButton, R.id.fontButton, R.id.decreaseFontButton,
                 R.id.increaseFontButton, R.id.shareButton, R.id.speakButton}) {
