@@ -10,6 +10,7 @@ import android.content.IntentFilter;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -67,5 +68,11 @@ public class ConnectivityBannerTest extends AppTestBase {
         assertEquals(0xFF388E3C, bannerColor(activity));
         assertEquals("Connected to internet", ((TextView) activity.findViewById(R.id.snackbar_text)).getText().toString());
         assertEquals(List.of("refresh"), refreshes);
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        int banners = 0;
+        for (int i = 0; i < content.getChildCount(); i++) {
+            banners += content.getChildAt(i).getId() == R.id.snackbar_relativelayout ? 1 : 0;
+        }
+        assertEquals(1, banners);
     }
 }

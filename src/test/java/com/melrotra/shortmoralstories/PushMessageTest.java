@@ -42,7 +42,10 @@ public class PushMessageTest extends AppTestBase {
     }
 
     @Test
-    public void messageWithAShortFieldOpensTheStartScreen() {
+    public void messageWithAMissingOrShortFieldOpensTheStartScreen() {
+        Notification noUrl = deliver(message(null, "A new story", "Read it today"), 1410);
+        assertEquals(StartActivity.class.getName(), shadowOf(noUrl.contentIntent).getSavedIntent().getComponent().getClassName());
+
         Notification shown = deliver(message("https://example.com/new-story", "Hello", "Read it today"), 1410);
 
         assertEquals("Read it today", shown.extras.getString(Notification.EXTRA_TEXT));

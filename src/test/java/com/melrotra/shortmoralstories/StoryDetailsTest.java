@@ -3,6 +3,7 @@ package com.melrotra.shortmoralstories;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
@@ -132,6 +134,17 @@ public class StoryDetailsTest extends AppTestBase {
         assertNotEquals(before, text(R.id.descriptionView).getTypeface());
         assertEquals(text(R.id.titleView).getTypeface(), text(R.id.descriptionView).getTypeface());
         assertTrue(!sheet.isAdded());
+    }
+
+    @Test
+    public void anOpenFontSheetClosesWhenTheScreenIsRecreated() {
+        ActivityController<StoryDetailsActivity> screen = start(StoryDetailsActivity.class, new Intent(RuntimeEnvironment.getApplication(), StoryDetailsActivity.class));
+        screen.get().findViewById(R.id.fontButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(screen.get().getSupportFragmentManager().findFragmentByTag("dialog"));
     }
 
     @Test

@@ -21,6 +21,10 @@ public class AdMobManager {
     private static AdMobManager instance;
 
     private InterstitialAd interstitialAd;
+    /**
+     * Set by each new ad's load and cleared only when it fails, so a pending or loaded ad is kept.
+     */
+    private boolean adLoading;
     Context context;
     private AdMobManager.AdMobClosedListener listener;
 
@@ -47,13 +51,16 @@ public class AdMobManager {
     }
 
     /**
-     * When the check fails, a fresh load starts before false is returned.
+     * When the check fails and no ad is still loading, a fresh load starts before false is
+     * returned.
      */
     public boolean isAdLoaded() {
         if (interstitialAd != null && interstitialAd.b()) {
             return true;
         } else {
-            loadInterstitial2();
+            if (!adLoading) {
+                loadInterstitial2();
+            }
             return false;
         }
     }
@@ -61,7 +68,8 @@ public class AdMobManager {
 
     public void loadInterstitial2() {
         Log.e("150", "*** :- loadInterstitial()");
-        // Every call creates a new ad object and discards any pending or loaded one.
+        // Every call creates a new ad object and discards any pending or loaded one, so
+        // isAdLoaded calls it only when no ad is loading.
         interstitialAd = new InterstitialAd(context);
         interstitialAd.f(context.getString(R.string.interstitial));
 
@@ -91,6 +99,7 @@ public class AdMobManager {
 
             @Override
             public void onAdFailedToLoad(LoadAdError errorCode) {
+                adLoading = false;
                 Log.e("150", "*** :- onAdFailedToLoad()" + errorCode.c());
             }
 
@@ -99,6 +108,7 @@ public class AdMobManager {
             }
         });
 
+        adLoading = true;
         interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 

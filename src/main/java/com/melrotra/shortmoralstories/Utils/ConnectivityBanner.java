@@ -101,8 +101,10 @@ public class ConnectivityBanner {
         contentView = (ViewGroup) activity.findViewById(android.R.id.content);
 
         // With a non-null root, inflate attaches the layout to contentView and returns
-        // contentView. The lookups below therefore search the whole content view.
-        snackbarView = activity.getLayoutInflater().inflate(R.layout.custom_snackbar, contentView);
+        // contentView. The lookups below therefore search the whole content view. The banner is
+        // attached once and reused by later calls.
+        snackbarView = contentView.findViewById(R.id.snackbar_relativelayout) != null ? contentView
+                : activity.getLayoutInflater().inflate(R.layout.custom_snackbar, contentView);
         // Matches the strings from getConnectionMessage, so their wording must stay in step.
         if (status.equalsIgnoreCase("Wifi enabled") || status.equalsIgnoreCase("Mobile data enabled")) {
             message = context.getResources().getString(R.string.message_internet_connected);//shows this when connected to wifi or mobile data

@@ -62,13 +62,16 @@ public class FacebookInterstitialManager {
     }
 
     /**
-     * A false result also starts a new load, which replaces the current ad object.
+     * A false result also starts a new load, which replaces the current ad object, unless one is
+     * still loading.
      */
     public boolean isAdLoaded() {
         if (interstitialAd != null && interstitialAd.isAdLoaded()) {
             return true;
         } else {
-            loadInterstitial3();
+            if (!adLoading) {
+                loadInterstitial3();
+            }
             return false;
         }
     }
@@ -90,8 +93,8 @@ public class FacebookInterstitialManager {
             public void onInterstitialDismissed(Ad ad) {
                 if (interstitialAd != null) {
                     // Starts loading the next ad as soon as this one is dismissed.
-                    interstitialAd.loadAd();
                     adLoading = true;
+                    interstitialAd.loadAd();
                 }
                 if (FacebookInterstitialManager.instance.listener != null) {
                     FacebookInterstitialManager.instance.listener.onClosed();
@@ -119,8 +122,8 @@ public class FacebookInterstitialManager {
 
             }
         };
-        interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(adListener).build());
         adLoading = true;
+        interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(adListener).build());
     }
 
     public void showInterstitial(FacebookInterstitialManager.FacebookClosedListener listener) {

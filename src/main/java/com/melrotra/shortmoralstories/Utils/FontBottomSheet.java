@@ -37,6 +37,12 @@ public class FontBottomSheet extends BottomSheetDialogFragment implements FontLi
         void onFontSelected(String selectedTypeface);
     }
 
+    /**
+     * Used by the framework when it recreates the sheet, which then has no listener and closes.
+     */
+    public FontBottomSheet() {
+    }
+
     public FontBottomSheet(Context context, FontSelectListener listener) {
         this.context = context;
         this.listener = listener;
@@ -82,6 +88,10 @@ public class FontBottomSheet extends BottomSheetDialogFragment implements FontLi
     @Override
     public void onStart() {
         super.onStart();
+        if (listener == null) {
+            dismiss();
+            return;
+        }
 
         // setupRecycler creates the adapter that loadFontList uses, so this order is required. In
         // the reverse order, loadFontList would hit a null adapter.

@@ -106,10 +106,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     String url = params.get("url");
                     String title = params.get("title");
                     String body = params.get("body");
-                    // All three fields must be longer than five characters; otherwise a plain
-                    // notification that opens the app is shown. A missing key makes length()
-                    // throw, and the catch below drops the message with no notification.
-                    if (url.length() > 5 && title.length() > 5 && body.length() > 5) {
+                    // All three fields must be present and longer than five characters; otherwise a
+                    // plain notification that opens the app is shown.
+                    if (url != null && title != null && body != null
+                            && url.length() > 5 && title.length() > 5 && body.length() > 5) {
                         showUrlNotification(title, body, url);
                     } else {
                         showDefaultNotification(title, body);
