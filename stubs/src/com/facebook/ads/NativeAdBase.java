@@ -5,4 +5,8 @@ public abstract class NativeAdBase implements Ad {
     public enum MediaCacheFlag {
         ALL
     }
+
+    /** Releases the ad; this stand-in holds nothing to release. */
+    public void destroy() {
+    }
 }

@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.view.ViewGroup;
 
 import com.facebook.ads.AudienceNetworkAds;
+import com.google.android.play.core.review.ReviewManager;
 import com.melrotra.shortmoralstories.Activity.NavigationActivity;
 import com.melrotra.shortmoralstories.Utils.PrefsManager;
 
@@ -40,7 +41,7 @@ public class ExitTest extends AppTestBase {
     }
 
     @Test
-    public void onEveryThirdStartTheFailedReviewRequestFallsBackToTheExitDialog() {
+    public void onEveryThirdStartTheExitDialogFollowsTheReviewRequestWhetherItFailsOrIsGranted() {
         PrefsManager.getInstance(RuntimeEnvironment.getApplication()).putInt2("counter", 2);
         NavigationActivity main = launch();
         assertEquals(3, PrefsManager.getInstance(main).getInt("counter"));
@@ -49,6 +50,11 @@ public class ExitTest extends AppTestBase {
 
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.btnYes) != null);
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnNo).performClick();
+        ReviewManager.store = true;
+        main.onBackPressed();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -148,14 +148,14 @@ public class StoryDetailsTest extends AppTestBase {
     }
 
     @Test
-    public void sizeButtonsActAsWritten() {
+    public void sizeButtonsStepFiveSpBetweenElevenAndThirtyOne() {
         open(null);
-        activity.findViewById(R.id.increaseFontButton).performClick();
-        assertEquals(26f, text(R.id.descriptionView).getTextSize(), 0.01);
-        activity.findViewById(R.id.increaseFontButton).performClick();
-        assertEquals(26f, text(R.id.descriptionView).getTextSize(), 0.01);
-        activity.findViewById(R.id.decreaseFontButton).performClick();
-        assertEquals(21f, text(R.id.descriptionView).getTextSize(), 0.01);
+        int[][] steps = {{R.id.decreaseFontButton, 11}, {R.id.decreaseFontButton, 11}, {R.id.increaseFontButton, 16},
+                {R.id.increaseFontButton, 21}, {R.id.increaseFontButton, 26}, {R.id.increaseFontButton, 31}, {R.id.increaseFontButton, 31}};
+        for (int[] step : steps) {
+            activity.findViewById(step[0]).performClick();
+            assertEquals(step[1], text(R.id.descriptionView).getTextSize(), 0.01);
+        }
     }
 
     @Test
@@ -170,6 +170,8 @@ public class StoryDetailsTest extends AppTestBase {
         ShadowTextToSpeech speech = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
         speech.getOnInitListener().onInit(TextToSpeech.SUCCESS);
         assertEquals("A lion spared a tiny mouse.", speech.getLastSpokenText());
+        activity.findViewById(R.id.speakButton).performClick();
+        assertTrue(speech.isShutdown());
 
         activity.findViewById(R.id.backButton).performClick();
         assertTrue(activity.isFinishing());

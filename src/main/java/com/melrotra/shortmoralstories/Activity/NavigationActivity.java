@@ -348,6 +348,10 @@ public class NavigationActivity extends BaseActivity implements NavigationAdapte
      * identity check in onAdLoaded.
      */
     public void loadNativeAd(NativeAdLayout nativeAdLayout) {
+        // The ad of an earlier exit dialog is released before a new one replaces it.
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
         nativeAd = new NativeAd(context2, getString(R.string.fb_native_placementid));
 
         // Set a listener to get notified on changes or when the native ad is clicked
@@ -400,8 +404,8 @@ public class NavigationActivity extends BaseActivity implements NavigationAdapte
     @Override
     public void onBackPressed() {
         // The review flow is requested when the stored counter is a non-zero multiple of 3 (3, 6,
-        // 9, ...); otherwise the exit dialog is shown. When the review request succeeds, no exit
-        // dialog appears for that back press.
+        // 9, ...); otherwise the exit dialog is shown. The exit dialog follows the review flow
+        // once it finishes, or at once when the request fails.
         if (PrefsManager.getInstance(context2).getInt("counter")!=0 && PrefsManager.getInstance(context2).getInt("counter")%3==0) {
 
             Task<ReviewInfo> request = reviewManager.requestReviewFlow();
@@ -417,6 +421,7 @@ public class NavigationActivity extends BaseActivity implements NavigationAdapte
                             @Override
                             public void onSuccess(Void resultInfo) {
                                 Log.e("ON","IN SUCESS");
+                                showExitDialog();
                             }
                         });
                     } else {
@@ -435,6 +440,14 @@ public class NavigationActivity extends BaseActivity implements NavigationAdapte
         } else {
             showExitDialog();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -297,8 +297,11 @@ public class StoryDetailsActivity extends BaseActivity {
         binding.increaseFontButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                fontSize = fontSize + 5;
-                if (fontSize == 16) {
+                // Steps up from the current size, 11 to 31 sp; at 31 nothing changes.
+                if (fontSize == 11) {
+                    fontSize = fontSize + 5;
+                    binding.descriptionView.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize);
+                } else if (fontSize == 16) {
                     fontSize = fontSize + 5;
                     binding.descriptionView.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize);
                 } else if (fontSize == 21) {
@@ -317,7 +320,7 @@ public class StoryDetailsActivity extends BaseActivity {
         binding.decreaseFontButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                fontSize = fontSize - 5;
+                // Steps down from the current size, 31 to 11 sp; at 11 nothing changes.
                 if (fontSize == 16) {
                     fontSize = fontSize - 5;
                     binding.descriptionView.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize);
@@ -339,9 +342,13 @@ public class StoryDetailsActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 final String text = binding.descriptionView.getText().toString().trim();
-                // A new engine is created on every press. Speech starts in onInit because the
-                // engine cannot speak before it has initialised. QUEUE_ADD queues the text behind
-                // anything this engine is already saying.
+                // A new engine is created on every press, after the previous one is stopped and
+                // shut down so that two never speak at once. Speech starts in onInit because the
+                // engine cannot speak before it has initialised.
+                if (textToSpeech != null) {
+                    textToSpeech.stop();
+                    textToSpeech.shutdown();
+                }
                 textToSpeech = new TextToSpeech(context4, new TextToSpeech.OnInitListener() {
                     @Override
                     public void onInit(int i) {
@@ -372,10 +379,13 @@ public class StoryDetailsActivity extends BaseActivity {
     }
 
     /**
-     * Stops and releases the speech engine, then drops the reference.
+     * Stops and releases the speech engine, then drops the reference, and releases the native ad.
      */
     @Override
     protected void onDestroy() {
+        if (nativeAd != null) {
+            nativeAd.a();
+        }
         if (textToSpeech != null) {
             textToSpeech.stop();
             textToSpeech.shutdown();
