@@ -1,9 +1,13 @@
 package com.melrotra.shortmoralstories;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,6 +34,7 @@ import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -122,6 +127,22 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         settle(main);
         return main.findViewById(R.id.contain).findViewById(listId);
+    }
+
+    /**
+     * Opens a drawer screen while offline with the service out of reach, checks the dialog its
+     * failure shows, and presses its Try Again with the service back; returns the screen's list.
+     */
+    public static RecyclerView tryAgainOffline(NavigationActivity main, int entry, int listId) {
+        ApiConstants.baseUrl = "http://127.0.0.1:9/";
+        shadowOf(main.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        RecyclerView list = pick(main, entry, listId);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("No Internet Connection...", shadowOf(dialog).getMessage().toString());
+
+        ApiConstants.baseUrl = server.baseUrl();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        return list;
     }
 
     /** The text of each slide of a pager, as its adapter builds them. */

@@ -2,6 +2,7 @@ package com.melrotra.shortmoralstories;
 
 import static org.junit.Assert.assertEquals;
 
+
 import android.content.Intent;
 import android.view.View;
 
@@ -54,6 +55,12 @@ public class CategoriesTest extends AppTestBase {
 
         assertEquals(Arrays.asList("Moral Stories | Total : 13", "Test advertiser | Sponsored | Test social context | Test ad body | Install",
                 "Animal Stories | Total : 7", "Friendship Stories | Total : 5"), rows(list));
+    }
+
+    @Test
+    public void offlineFailureShowsNoInternetDialogWhoseTryAgainLoads() {
+        RecyclerView list = tryAgainOffline(launch(), 3, R.id.recyclerCategories);
+        waitFor(() -> list.getVisibility() == View.VISIBLE && list.getAdapter().getItemCount() == 3);
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melrotra.shortmoralstories.Activity.NavigationActivity;
+import com.melrotra.shortmoralstories.Utils.ApiConstants;
 import com.melrotra.shortmoralstories.fragments.BestStoriesFragment;
 import com.melrotra.shortmoralstories.fragments.CategoriesFragment;
 import com.melrotra.shortmoralstories.fragments.HomeFragment;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class DrawerTest extends AppTestBase {
@@ -57,6 +59,24 @@ public class DrawerTest extends AppTestBase {
         tapEntry(3);
         main.findViewById(R.id.firstItemLayout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        assertShows(HomeFragment.class, "Home");
+    }
+
+    @Test
+    public void repliesToScreensAlreadyLeftAreDropped() {
+        main = launch();
+        for (int entry : new int[]{1, 2, 3, 0}) {
+            main.onItemSelected(entry);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        settle(main);
+
+        ApiConstants.baseUrl = "http://127.0.0.1:9/";
+        for (int entry : new int[]{0, 1, 2, 3, 0}) {
+            main.onItemSelected(entry);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> ShadowDialog.getShownDialogs().size() == 2);
         assertShows(HomeFragment.class, "Home");
     }
 

@@ -68,7 +68,10 @@ public class HomeTest extends AppTestBase {
         HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentById(R.id.contain);
 
         home.onQueryTextSubmit("ANIMAL");
-        waitFor(() -> categories.getAdapter().getItemCount() == 1);
+        home.onQueryTextSubmit("ANIMAL");
+        rows(categories);
+        long replied = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > replied);
 
         assertEquals(Arrays.asList("Animal Stories | Total : 7"), rows(categories));
     }
@@ -95,7 +98,7 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
-    public void sliderAdvancesEveryThreeSecondsAndWraps() {
+    public void sliderAdvancesEveryThreeSecondsWrapsAndStopsWhenHomeIsLeft() {
         NavigationActivity main = launch();
         ViewPager slider = main.findViewById(R.id.viewPagerSlider);
         waitFor(() -> slider.getAdapter().getCount() == 4);
@@ -103,6 +106,11 @@ public class HomeTest extends AppTestBase {
         slider.setCurrentItem(2, false);
         waitFor(() -> slider.getCurrentItem() == 3);
         waitFor(() -> slider.getCurrentItem() == 0);
+
+        pick(main, 3, R.id.recyclerCategories);
+        long later = System.currentTimeMillis() + 3500;
+        waitFor(() -> System.currentTimeMillis() > later);
+        assertEquals(0, slider.getCurrentItem());
     }
 
     @Test

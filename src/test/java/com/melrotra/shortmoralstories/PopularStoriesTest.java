@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -11,6 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.facebook.ads.AudienceNetworkAds;
 import com.melrotra.shortmoralstories.Activity.NavigationActivity;
 import com.melrotra.shortmoralstories.Activity.StoryDetailsActivity;
+import com.melrotra.shortmoralstories.adapter.BestStoriesAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +43,20 @@ public class PopularStoriesTest extends AppTestBase {
         assertEquals(StoryDetailsActivity.class.getName(), story.getComponent().getClassName());
         assertEquals("14", story.getStringExtra("story_id"));
         assertEquals("The Lion and the Mouse", story.getStringExtra("story_title"));
+    }
+
+    @Test
+    public void aRowThatAdsLoadedLaterHaveMovedStillOpensItsOwnStory() {
+        RecyclerView list = open();
+        rows(list);
+        AudienceNetworkAds.fill = true;
+        ((BestStoriesAdapter) list.getAdapter()).loadAds();
+        rows(list);
+
+        View moved = list.findViewHolderForAdapterPosition(2).itemView;
+        assertEquals("The Lion and the Mouse", texts(moved));
+        moved.performClick();
+        assertEquals("The Lion and the Mouse", nextStarted().getStringExtra("story_title"));
     }
 
     @Test

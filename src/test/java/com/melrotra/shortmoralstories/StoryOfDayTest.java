@@ -1,12 +1,8 @@
 package com.melrotra.shortmoralstories;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,11 +10,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melrotra.shortmoralstories.Activity.NavigationActivity;
 import com.melrotra.shortmoralstories.Activity.StoryDetailsActivity;
 import com.melrotra.shortmoralstories.Utils.ApiConstants;
+import com.melrotra.shortmoralstories.fragments.StoryOfDayFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.nio.file.Files;
 import java.util.Arrays;
@@ -50,6 +46,16 @@ public class StoryOfDayTest extends AppTestBase {
     }
 
     @Test
+    public void aSearchEmptiesTheShownList() {
+        RecyclerView list = open();
+        waitFor(() -> list.getAdapter().getItemCount() == 4);
+        rows(list);
+
+        ((StoryOfDayFragment) main.getSupportFragmentManager().findFragmentById(R.id.contain)).onQueryTextSubmit("lion");
+        assertEquals(0, rows(list).size());
+    }
+
+    @Test
     public void noStoriesShowsTheEmptyView() throws Exception {
         StoryServer empty = StoryServer.start(0, Files.createTempFile("no-stories", ".tsv"));
         ApiConstants.baseUrl = empty.baseUrl();
@@ -62,16 +68,7 @@ public class StoryOfDayTest extends AppTestBase {
 
     @Test
     public void offlineFailureShowsNoInternetDialogWhoseTryAgainLoads() {
-        main = launch();
-        ApiConstants.baseUrl = "http://127.0.0.1:9/";
-        shadowOf(main.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
-        RecyclerView list = open();
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-                && "No Internet Connection...".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
-
-        ApiConstants.baseUrl = server.baseUrl();
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        RecyclerView list = tryAgainOffline(launch(), 1, R.id.recyclerView);
         waitFor(() -> list.getAdapter().getItemCount() == 4);
     }
 }

@@ -140,9 +140,9 @@ public class BestStoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         AdMobManager.getInstance().showInterstitial(new AdMobManager.AdMobClosedListener() {
                             @Override
                             public void onClosed() {
-                                // The item is read again by the bound position when the ad closes,
-                                // not from currentItem.
-                                final BestStriesPojoItem innerCurrentItem = (BestStriesPojoItem) items.get(position);
+                                // The story bound to this row, which ads inserted later may have
+                                // moved to another position.
+                                final BestStriesPojoItem innerCurrentItem = currentItem;
                                 // The same four extras are sent on each ad path, so keep the three
                                 // copies in step.
                                 Intent intent = new Intent(context, StoryDetailsActivity.class);
@@ -158,7 +158,7 @@ public class BestStoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         FacebookInterstitialManager.getInstance().showInterstitial(new FacebookInterstitialManager.FacebookClosedListener() {
                             @Override
                             public void onClosed() {
-                                final BestStriesPojoItem innerCurrentItem = (BestStriesPojoItem) items.get(position);
+                                final BestStriesPojoItem innerCurrentItem = currentItem;
                                 Intent intent = new Intent(context, StoryDetailsActivity.class);
                                 intent.putExtra("story_title", innerCurrentItem.getStoryTitle());
                                 intent.putExtra("story_id", innerCurrentItem.getStoryId());
@@ -172,7 +172,7 @@ public class BestStoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         UAdsManager.getInstance().showInterstitial2(new UAdsManager.UnityAdCompletionListener() {
                             @Override
                             public void onComplete() {
-                                final BestStriesPojoItem innerCurrentItem = (BestStriesPojoItem) items.get(position);
+                                final BestStriesPojoItem innerCurrentItem = currentItem;
                                 Intent intent = new Intent(context, StoryDetailsActivity.class);
                                 intent.putExtra("story_title", innerCurrentItem.getStoryTitle());
                                 intent.putExtra("story_id", innerCurrentItem.getStoryId());

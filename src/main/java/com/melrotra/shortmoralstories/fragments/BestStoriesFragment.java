@@ -77,6 +77,10 @@ public class BestStoriesFragment extends Fragment {
 
             @Override
             public void onFailure(Call<BestStriesPojo> call, Throwable t) {
+                // A reply that comes after the screen was left is dropped.
+                if (getActivity() == null) {
+                    return;
+                }
                 if (isRefresh) {
                     binding.swipeRefreshLayout.setRefreshing(false);
                 } else {
@@ -129,6 +133,9 @@ public class BestStoriesFragment extends Fragment {
 
             @Override
             public void onResponse(Call<BestStriesPojo> call, Response<BestStriesPojo> response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 if (isRefresh) {
                     binding.swipeRefreshLayout.setRefreshing(false);
                 } else {
@@ -315,4 +322,11 @@ public class BestStoriesFragment extends Fragment {
         return binding.getRoot();
     }
 
+    @Override
+    public void onDestroy() {
+        if (nativeAd != null) {
+            nativeAd.a();
+        }
+        super.onDestroy();
+    }
 }

@@ -85,9 +85,13 @@ public class CategoriesFragment extends Fragment implements SearchView.OnQueryTe
         call.enqueue(new Callback<StoeyCategoryPojo>() {
             @Override
             public void onFailure(Call<StoeyCategoryPojo> call, Throwable t) {
+                // A reply that comes after the screen was left is dropped.
+                if (getActivity() == null) {
+                    return;
+                }
                 binding.progressBar.setVisibility(View.GONE);
-                // Connectivity only chooses the message. The no-network dialog just dismisses,
-                // while the timeout dialog's "Try Again" calls loadCategories again.
+                // Connectivity only chooses the message. Both dialogs' "Try Again" calls
+                // loadCategories again.
                 if (!connectivityChecker.isOnline(getActivity())) {
                     AlertDialog dialog2 = new AlertDialog.Builder(getActivity())
                             .setIcon(R.mipmap.ic_launcher)
@@ -97,6 +101,7 @@ public class CategoriesFragment extends Fragment implements SearchView.OnQueryTe
                                 @Override
                                 public void onClick(DialogInterface dialogInterface, int i) {
                                     dialogInterface.dismiss();
+                                    loadCategories();
                                 }
                             }).create();
                     // A failure to show the dialog is printed and swallowed, so the callback
@@ -129,6 +134,9 @@ public class CategoriesFragment extends Fragment implements SearchView.OnQueryTe
 
             @Override
             public void onResponse(Call<StoeyCategoryPojo> call, Response<StoeyCategoryPojo> response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 binding.progressBar.setVisibility(View.GONE);
                 if (response.isSuccessful()) {
                     if (response.body().getStatus().equals("1")) {
@@ -300,5 +308,13 @@ public class CategoriesFragment extends Fragment implements SearchView.OnQueryTe
             }
         });
         return binding.getRoot();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (nativeAd != null) {
+            nativeAd.a();
+        }
+        super.onDestroy();
     }
 }

@@ -74,6 +74,10 @@ public class HomeFragment extends Fragment implements SearchView.OnQueryTextList
         call.enqueue(new Callback<StoeyCategoryPojo>() {
             @Override
             public void onFailure(Call<StoeyCategoryPojo> call, Throwable t) {
+                // A reply that comes after the screen was left is dropped.
+                if (getActivity() == null) {
+                    return;
+                }
                 homeBinding.progressCategories.setVisibility(View.GONE);
                 if (!connectivityChecker.isOnline(getActivity())) {
                     AlertDialog dialog2 = new AlertDialog.Builder(getActivity())
@@ -148,6 +152,9 @@ public class HomeFragment extends Fragment implements SearchView.OnQueryTextList
         call.enqueue(new Callback<StoryOfTheDayPojo>() {
             @Override
             public void onFailure(Call<StoryOfTheDayPojo> call, Throwable t) {
+                if (getActivity() == null) {
+                    return;
+                }
                 homeBinding.progressSlider.setVisibility(View.GONE);
                 if (!connectivityChecker.isOnline(getActivity())) {
                     AlertDialog dialog2 = new AlertDialog.Builder(getActivity())
@@ -189,6 +196,10 @@ public class HomeFragment extends Fragment implements SearchView.OnQueryTextList
 
             @Override
             public void onResponse(Call<StoryOfTheDayPojo> call, Response<StoryOfTheDayPojo> response) {
+                // Dropped after the screen was left, so no slider timer outlives it.
+                if (getActivity() == null) {
+                    return;
+                }
                 homeBinding.progressSlider.setVisibility(View.GONE);
                 if (response.isSuccessful()) {
                     homeBinding.progressSlider.setVisibility(View.GONE);
@@ -217,8 +228,8 @@ public class HomeFragment extends Fragment implements SearchView.OnQueryTextList
                             };
                             // Advance the slider every 3 seconds, wrapping to the first page.
                             sliderTimer = new Timer();
-                            // The first tick comes 3000 ms after scheduling. Each successful
-                            // response with items starts another Timer.
+                            // The first tick comes 3000 ms after scheduling. onDestroyView
+                            // cancels it.
                             sliderTimer.schedule(new TimerTask() {
                                 @Override
                                 public void run() {
@@ -272,18 +283,19 @@ public class HomeFragment extends Fragment implements SearchView.OnQueryTextList
 
         ServiceApi callApi = retrofit.create(ServiceApi.class);
 
-        // searchResults is the list given to MixedCategoryAdapter in loadCategories. It is emptied
-        // when the search is sent and refilled only on a successful response with status "1".
-        searchResults.clear();
+        // searchResults is the list given to MixedCategoryAdapter in loadCategories. Only a
+        // successful response with status "1" replaces it, so the shown list stays until then.
 
         Call<StoeyCategoryPojo> call = callApi.searchCategory(title);
 
         call.enqueue(new Callback<StoeyCategoryPojo>() {
             @Override
             public void onFailure(Call<StoeyCategoryPojo> call, Throwable t) {
+                if (getActivity() == null) {
+                    return;
+                }
 
-                // Unlike the two loaders, "Try Again" here only dismisses and never resends the
-                // search.
+                // As in the two loaders, "Try Again" sends the request again.
                 if (!connectivityChecker.isOnline(getActivity())) {
                     AlertDialog dialog2 = new AlertDialog.Builder(getActivity())
                             .setIcon(R.mipmap.ic_launcher)
@@ -293,6 +305,7 @@ public class HomeFragment extends Fragment implements SearchView.OnQueryTextList
                                 @Override
                                 public void onClick(DialogInterface dialogInterface, int i) {
                                     dialogInterface.dismiss();
+                                    searchCategories(title);
                                 }
                             }).create();
                     try {
@@ -310,6 +323,7 @@ public class HomeFragment extends Fragment implements SearchView.OnQueryTextList
                                 @Override
                                 public void onClick(DialogInterface dialogInterface, int i) {
                                     dialogInterface.dismiss();
+                                    searchCategories(title);
                                 }
                             }).create();
                     try {
@@ -325,6 +339,7 @@ public class HomeFragment extends Fragment implements SearchView.OnQueryTextList
 
                 if (response.isSuccessful()) {
                     if (response.body().getStatus().equals("1")) {
+                        searchResults.clear();
                         searchResults.addAll(response.body().getPosts());
                         mixedCategoryAdapter.notifyDataSetChanged();
                     }
@@ -406,5 +421,13 @@ public class HomeFragment extends Fragment implements SearchView.OnQueryTextList
         loadStoryOfTheDay();
         loadCategories();
         return homeBinding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (sliderTimer != null) {
+            sliderTimer.cancel();
+        }
+        super.onDestroyView();
     }
 }

@@ -144,6 +144,10 @@ public class StoryOfDayFragment extends Fragment implements SearchView.OnQueryTe
 
             @Override
             public void onFailure(Call<StoryOfTheDayPojo> call, Throwable t) {
+                // A reply that comes after the screen was left is dropped.
+                if (getActivity() == null) {
+                    return;
+                }
                 if (refresh) {
                     binding.swipeRefreshLayout.setRefreshing(false);
                 } else {
@@ -330,6 +334,7 @@ public class StoryOfDayFragment extends Fragment implements SearchView.OnQueryTe
     private void searchStories(String query) {
         retrofit = RetrofitClient.getClient();
         storyList.clear();
+        adapter.notifyDataSetChanged();
         ServiceApi serviceApi = retrofit.create(ServiceApi.class);
 
         Call<StoryOfTheDayPojo> call = serviceApi.storyOfTheDay("1");
@@ -344,6 +349,9 @@ public class StoryOfDayFragment extends Fragment implements SearchView.OnQueryTe
 
             @Override
             public void onFailure(Call<StoryOfTheDayPojo> call, Throwable t) {
+                if (getActivity() == null) {
+                    return;
+                }
 
                 if (!networkChecker.isOnline(getActivity())) {
                     AlertDialog dialog = new  AlertDialog.Builder(getActivity())
@@ -352,6 +360,7 @@ public class StoryOfDayFragment extends Fragment implements SearchView.OnQueryTe
                             .setMessage("No Internet Connection...")
                             .setPositiveButton("Try Again", (dialog1, which) -> {
                                 dialog1.dismiss();
+                                searchStories(query);
                             })
                             .create();
                     try {
@@ -367,6 +376,7 @@ public class StoryOfDayFragment extends Fragment implements SearchView.OnQueryTe
                             .setMessage("Timeout please try again")
                             .setPositiveButton("Try Again", (dialog1, which) -> {
                                 dialog1.dismiss();
+                                searchStories(query);
                             })
                             .create();
                     try {
@@ -411,4 +421,11 @@ public class StoryOfDayFragment extends Fragment implements SearchView.OnQueryTe
         }
     }
 
+    @Override
+    public void onDestroy() {
+        if (nativeAd != null) {
+            nativeAd.a();
+        }
+        super.onDestroy();
+    }
 }
