@@ -21,7 +21,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.facebook.ads.AudienceNetworkAds;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.play.core.review.ReviewManager;
 import com.melrotra.shortmoralstories.Activity.NavigationActivity;
 import com.melrotra.shortmoralstories.Activity.SplashActivity;
 import com.melrotra.shortmoralstories.Utils.ApiConstants;
@@ -75,7 +74,6 @@ public abstract class AppTestBase {
     public void noFill() {
         MobileAds.fill = false;
         AudienceNetworkAds.fill = false;
-        ReviewManager.store = false;
     }
 
     /** Runs the main looper, as the device would, until the condition holds or 10 s pass. */

@@ -412,9 +412,9 @@ public class NavigationActivity extends BaseActivity implements NavigationAdapte
             request.addOnCompleteListener(new OnCompleteListener<ReviewInfo>() {
                 @Override
                 public void onComplete(Task<ReviewInfo> request) {
-                    if (request.h()) {
+                    if (request.isSuccessful()) {
                         // We can get the ReviewInfo object
-                        reviewInfo = request.f();
+                        reviewInfo = request.getResult();
                         // launchReviewFlow takes the activity itself, not a plain context.
                         Task<Void> flow = reviewManager.launchReviewFlow(NavigationActivity.this, reviewInfo);
                         flow.addOnSuccessListener(new OnSuccessListener<Void>() {

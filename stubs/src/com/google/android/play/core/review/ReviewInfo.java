@@ -1,5 +1,0 @@
-// Stand-in for Play in-app review: what a review flow needs.
-package com.google.android.play.core.review;
-
-public class ReviewInfo {
-}
