@@ -21,7 +21,7 @@ public class LaunchTest extends AppTestBase {
     public void splashHandsOverToMainScreenWithDrawerAndHome() {
         NavigationActivity main = launch();
 
-        assertTrue(FirebaseMessaging.d().topics.contains("stories"));
+        assertTrue(FirebaseMessaging.getInstance().topics.contains("stories"));
         assertEquals(1, PrefsManager.getInstance(main).getInt("counter"));
         RecyclerView drawer = main.findViewById(R.id.recyclerView);
         assertEquals(8, drawer.getAdapter().getItemCount());

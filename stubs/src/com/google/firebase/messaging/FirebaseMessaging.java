@@ -1,5 +1,4 @@
-// Stand-in for Firebase Cloud Messaging: d() is the instance, j() turns auto-init on or off and
-// k() subscribes to a topic, which it keeps; no server is asked.
+// Stand-in for Firebase Cloud Messaging: a topic subscribed to is kept; no server is asked.
 package com.google.firebase.messaging;
 
 import java.util.LinkedHashSet;
@@ -9,17 +8,17 @@ public class FirebaseMessaging {
     private static FirebaseMessaging instance;
     public final Set<String> topics = new LinkedHashSet<>();
 
-    public static FirebaseMessaging d() {
+    public static FirebaseMessaging getInstance() {
         if (instance == null) {
             instance = new FirebaseMessaging();
         }
         return instance;
     }
 
-    public void j(boolean enabled) {
+    public void setAutoInitEnabled(boolean enabled) {
     }
 
-    public void k(String topic) {
+    public void subscribeToTopic(String topic) {
         topics.add(topic);
     }
 }

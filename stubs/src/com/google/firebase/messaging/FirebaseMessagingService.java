@@ -1,6 +1,6 @@
 // Stand-in for Firebase Cloud Messaging: a real Service. An intent with the messaging action hands
 // its extras to onMessageReceived as a RemoteMessage; one with the new-token action hands its
-// "token" extra to r(String).
+// "token" extra to onNewToken.
 package com.google.firebase.messaging;
 
 import android.app.Service;
@@ -14,7 +14,7 @@ public class FirebaseMessagingService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (intent != null && ACTION_NEW_TOKEN.equals(intent.getAction())) {
-            r(intent.getStringExtra("token"));
+            onNewToken(intent.getStringExtra("token"));
         } else if (intent != null && intent.getExtras() != null) {
             onMessageReceived(new RemoteMessage(intent.getExtras()));
         }
@@ -31,6 +31,6 @@ public class FirebaseMessagingService extends Service {
     }
 
     /** Called with a new registration token. */
-    public void r(String token) {
+    public void onNewToken(String token) {
     }
 }

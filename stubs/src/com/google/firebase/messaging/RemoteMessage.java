@@ -1,4 +1,4 @@
-// Stand-in for Firebase Cloud Messaging: a delivered message. G() is its data, H() its sender.
+// Stand-in for Firebase Cloud Messaging: a delivered message: its data and its sender.
 package com.google.firebase.messaging;
 
 import android.os.Bundle;
@@ -13,7 +13,7 @@ public class RemoteMessage {
         this.extras = extras;
     }
 
-    public Map<String, String> G() {
+    public Map<String, String> getData() {
         Map<String, String> data = new HashMap<>();
         for (String key : extras.keySet()) {
             if (!key.equals("from") && extras.get(key) instanceof String) {
@@ -23,7 +23,7 @@ public class RemoteMessage {
         return data;
     }
 
-    public String H() {
+    public String getFrom() {
         return extras.getString("from");
     }
 }

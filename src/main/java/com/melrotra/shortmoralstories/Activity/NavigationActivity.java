@@ -49,6 +49,7 @@ import com.facebook.ads.NativeAdBase;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
 import com.google.android.material.navigation.NavigationView;
+import com.google.android.play.core.install.model.AppUpdateType;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
@@ -476,12 +477,12 @@ public class NavigationActivity extends BaseActivity implements NavigationAdapte
         setupNavigationItems();
 
 
-        updateManager = UpdateManager.h(this);
-        updateManager.u(1);
-        updateManager.x();
-        updateManager.t(new UpdateManager.g_2() {
+        updateManager = UpdateManager.Builder(this);
+        updateManager.mode(AppUpdateType.IMMEDIATE);
+        updateManager.start();
+        updateManager.getAvailableVersionCode(new UpdateManager.onVersionCheckListener() {
             @Override
-            public void a(int status) {
+            public void onReceiveVersionCode(int code) {
             }
         });
 
@@ -534,7 +535,7 @@ public class NavigationActivity extends BaseActivity implements NavigationAdapte
         super.onResume();
 
 
-        updateManager.p();
+        updateManager.continueUpdate();
     }
 
     @Override

@@ -125,7 +125,7 @@ public class StoryDetailsActivity extends BaseActivity {
             public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
                 // release the previously shown ad before replacing it
                 if (StoryDetailsActivity.this.nativeAd != null) {
-                    StoryDetailsActivity.this.nativeAd.a();
+                    StoryDetailsActivity.this.nativeAd.destroy();
                 }
                 StoryDetailsActivity.this.nativeAd = nativeAd;
                 FrameLayout frameLayout =
@@ -384,7 +384,7 @@ public class StoryDetailsActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         if (nativeAd != null) {
-            nativeAd.a();
+            nativeAd.destroy();
         }
         if (textToSpeech != null) {
             textToSpeech.stop();

@@ -55,7 +55,7 @@ public class AdMobManager {
      * returned.
      */
     public boolean isAdLoaded() {
-        if (interstitialAd != null && interstitialAd.b()) {
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
             return true;
         } else {
             if (!adLoading) {
@@ -71,11 +71,11 @@ public class AdMobManager {
         // Every call creates a new ad object and discards any pending or loaded one, so
         // isAdLoaded calls it only when no ad is loading.
         interstitialAd = new InterstitialAd(context);
-        interstitialAd.f(context.getString(R.string.interstitial));
+        interstitialAd.setAdUnitId(context.getString(R.string.interstitial));
 
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void B() {
+            public void onAdClosed() {
                 // Starts the next load as soon as this ad closes, so a later show can find one
                 // ready.
                 interstitialAd.loadAd(new AdRequest.Builder().build());
@@ -85,26 +85,26 @@ public class AdMobManager {
             }
 
             @Override
-            public void H() {
+            public void onAdOpened() {
             }
 
             @Override
-            public void K() {
+            public void onAdLoaded() {
             }
 
             @Override
-            public void J() {
+            public void onAdClicked() {
 
             }
 
             @Override
             public void onAdFailedToLoad(LoadAdError errorCode) {
                 adLoading = false;
-                Log.e("150", "*** :- onAdFailedToLoad()" + errorCode.c());
+                Log.e("150", "*** :- onAdFailedToLoad()" + errorCode.getMessage());
             }
 
             @Override
-            public void v() {
+            public void onAdLeftApplication() {
             }
         });
 
@@ -113,15 +113,15 @@ public class AdMobManager {
     }
 
     /**
-     * Outside the i() branch, the listener runs right after a reload is requested, so callers
+     * Outside the show() branch, the listener runs right after a reload is requested, so callers
      * never wait on a missing ad.
      */
     public void showInterstitial(AdMobClosedListener listener) {
         // Stored on the singleton, so a later call replaces it.
         instance.listener = listener;
         if (isAdLoaded()) {
-            if (interstitialAd.b()) {
-                interstitialAd.i();
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
             } else {
                 interstitialAd.loadAd(new AdRequest.Builder().build());
                 if (instance.listener != null) {

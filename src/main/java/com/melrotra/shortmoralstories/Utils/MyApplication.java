@@ -22,9 +22,9 @@ public class MyApplication extends Application {
         AdMobManager.getInstance().init(this);
         FirebaseApp.initializeApp(this);
         analytics = FirebaseAnalytics.getInstance(getApplicationContext());
-        FirebaseMessaging.d().j(true);
+        FirebaseMessaging.getInstance().setAutoInitEnabled(true);
 
-        FirebaseMessaging.d().k(getString(R.string.subscribe_name));
+        FirebaseMessaging.getInstance().subscribeToTopic(getString(R.string.subscribe_name));
         analytics.setAnalyticsCollectionEnabled(true);
     }
 

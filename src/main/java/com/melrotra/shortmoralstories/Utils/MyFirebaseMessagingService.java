@@ -99,9 +99,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public void onMessageReceived(RemoteMessage remoteMessage) {
         super.onMessageReceived(remoteMessage);
         try {
-            Log.e("125: ", remoteMessage.H());
-            if (remoteMessage.G() != null) {
-                Map<String, String> params = remoteMessage.G();
+            Log.e("125: ", remoteMessage.getFrom());
+            if (remoteMessage.getData() != null) {
+                Map<String, String> params = remoteMessage.getData();
                 if (params != null) {
                     String url = params.get("url");
                     String title = params.get("title");
@@ -122,8 +122,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void r(String token) {
-        super.r(token);
+    public void onNewToken(String token) {
+        super.onNewToken(token);
         Log.e("TOKEN", token);
     }
 }

@@ -250,7 +250,7 @@ public class BestStoriesFragment extends Fragment {
             public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
                 // Release the previously shown ad before replacing it.
                 if (BestStoriesFragment.this.nativeAd != null) {
-                    BestStoriesFragment.this.nativeAd.a();
+                    BestStoriesFragment.this.nativeAd.destroy();
                 }
                 BestStoriesFragment.this.nativeAd = nativeAd;
 
@@ -325,7 +325,7 @@ public class BestStoriesFragment extends Fragment {
     @Override
     public void onDestroy() {
         if (nativeAd != null) {
-            nativeAd.a();
+            nativeAd.destroy();
         }
         super.onDestroy();
     }

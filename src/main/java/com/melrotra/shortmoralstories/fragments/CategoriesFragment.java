@@ -228,7 +228,7 @@ public class CategoriesFragment extends Fragment implements SearchView.OnQueryTe
                 // The previous ad gets destroyed before it is replaced, and the placeholder is emptied
                 // before the new view is added, so it holds one ad view after each load.
                 if (nativeAd != null) {
-                    nativeAd.a();
+                    nativeAd.destroy();
                 }
                 nativeAd = unifiedNativeAd;
                 FrameLayout frameLayout =
@@ -313,7 +313,7 @@ public class CategoriesFragment extends Fragment implements SearchView.OnQueryTe
     @Override
     public void onDestroy() {
         if (nativeAd != null) {
-            nativeAd.a();
+            nativeAd.destroy();
         }
         super.onDestroy();
     }

@@ -280,7 +280,7 @@ public class StoryOfDayFragment extends Fragment implements SearchView.OnQueryTe
             @Override
             public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                 if (nativeAd != null) {
-                    nativeAd.a();
+                    nativeAd.destroy();
                 }
 
                 nativeAd = unifiedNativeAd;
@@ -424,7 +424,7 @@ public class StoryOfDayFragment extends Fragment implements SearchView.OnQueryTe
     @Override
     public void onDestroy() {
         if (nativeAd != null) {
-            nativeAd.a();
+            nativeAd.destroy();
         }
         super.onDestroy();
     }

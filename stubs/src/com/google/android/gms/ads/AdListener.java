@@ -1,21 +1,20 @@
-// Stand-in for Google Mobile Ads: ad events, under the names the app calls them by.
-// B() is the ad closing; the others are the opened, clicked, impression and left-app events.
+// Stand-in for Google Mobile Ads: ad events.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
-    public void B() {
+    public void onAdClosed() {
     }
 
-    public void H() {
+    public void onAdOpened() {
     }
 
-    public void J() {
+    public void onAdClicked() {
     }
 
-    public void K() {
+    public void onAdLoaded() {
     }
 
-    public void v() {
+    public void onAdLeftApplication() {
     }
 
     public void onAdFailedToLoad(int errorCode) {

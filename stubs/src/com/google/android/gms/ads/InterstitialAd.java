@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads: an interstitial. A load fills only when MobileAds.fill is set;
-// showing one closes it at once (B()), as a person dismissing it would.
+// showing one opens and closes it at once, as a person dismissing it would.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -11,7 +11,7 @@ public class InterstitialAd {
     public InterstitialAd(Context context) {
     }
 
-    public void f(String adUnitId) {
+    public void setAdUnitId(String adUnitId) {
     }
 
     public void setAdListener(AdListener listener) {
@@ -21,17 +21,17 @@ public class InterstitialAd {
     public void loadAd(AdRequest request) {
         loaded = MobileAds.fill;
         if (!loaded) {
-            listener.onAdFailedToLoad(new LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No fill."));
+            listener.onAdFailedToLoad(new LoadAdError("No fill."));
         }
     }
 
-    public boolean b() {
+    public boolean isLoaded() {
         return loaded;
     }
 
-    public void i() {
+    public void show() {
         loaded = false;
-        listener.H();
-        listener.B();
+        listener.onAdOpened();
+        listener.onAdClosed();
     }
 }

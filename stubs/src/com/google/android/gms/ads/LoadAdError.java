@@ -1,16 +1,14 @@
-// Stand-in for Google Mobile Ads: a failed load; c() gives its message.
+// Stand-in for Google Mobile Ads: a failed load.
 package com.google.android.gms.ads;
 
 public class LoadAdError {
-    private final int code;
     private final String message;
 
-    public LoadAdError(int code, String message) {
-        this.code = code;
+    public LoadAdError(String message) {
         this.message = message;
     }
 
-    public String c() {
-        return code + " " + message;
+    public String getMessage() {
+        return message;
     }
 }

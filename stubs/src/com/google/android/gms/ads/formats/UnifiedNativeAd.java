@@ -37,6 +37,6 @@ public class UnifiedNativeAd {
     }
 
     /** Releases the ad. */
-    public void a() {
+    public void destroy() {
     }
 }
