@@ -46,7 +46,7 @@ public class ExitTest extends AppTestBase {
 
     @Test
     public void onEveryThirdStartTheExitDialogFollowsTheReviewRequestWhetherItFailsOrIsGranted() throws Exception {
-        PrefsManager.getInstance(RuntimeEnvironment.getApplication()).putInt2("counter", 2);
+        PrefsManager.getInstance(RuntimeEnvironment.getApplication()).putInt("counter", 2);
         // As on a phone without the Play Store: the review service cannot be bound.
         shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.finsky.BIND_IN_APP_REVIEW_SERVICE");
         NavigationActivity main = launch();

@@ -70,7 +70,7 @@ public class NavigationActivity extends BaseActivity implements NavigationAdapte
     /**
      * Field initializers run after the super constructor, so this holds the activity itself.
      */
-    private Context context2 = this;
+    private Context context = this;
 
     private ArrayList<NavigationItem> navigationItems = new ArrayList<>();
     private NavigationAdapter adapter;
@@ -112,7 +112,7 @@ public class NavigationActivity extends BaseActivity implements NavigationAdapte
         nativeAd.unregisterView();
 
         // Add the Ad view into the ad container.
-        LayoutInflater inflater = LayoutInflater.from(context2);
+        LayoutInflater inflater = LayoutInflater.from(context);
         // Inflate the Ad view.
         adContainer = (LinearLayout) inflater.inflate(R.layout.native_ad_layout, nativeAdLayout, false);
         // LinearLayout.LayoutParams takes raw pixels, so the height is 300 px and not 300 dp.
@@ -123,7 +123,7 @@ public class NavigationActivity extends BaseActivity implements NavigationAdapte
 
         // Add the AdChoices icon
         LinearLayout adChoicesContainer = adContainer.findViewById(R.id.ad_choices_container);
-        AdOptionsView adOptionsView = new AdOptionsView(context2, nativeAd, nativeAdLayout);
+        AdOptionsView adOptionsView = new AdOptionsView(context, nativeAd, nativeAdLayout);
         // Clearing first keeps exactly one AdChoices view in the container.
         adChoicesContainer.removeAllViews();
         adChoicesContainer.addView(adOptionsView, 0);
@@ -167,8 +167,8 @@ public class NavigationActivity extends BaseActivity implements NavigationAdapte
         reviewManager = ReviewManagerFactory.create(this);
         //setup navigation drawer
         binding.navigationLayout.recyclerView.setHasFixedSize(false);
-        binding.navigationLayout.recyclerView.setLayoutManager(new LinearLayoutManager(context2));
-        adapter = new NavigationAdapter(context2, navigationItems, this);
+        binding.navigationLayout.recyclerView.setLayoutManager(new LinearLayoutManager(context));
+        adapter = new NavigationAdapter(context, navigationItems, this);
         binding.navigationLayout.recyclerView.setAdapter(adapter);
         adapter.refreshItems();
         //drawer toggle
@@ -203,7 +203,7 @@ public class NavigationActivity extends BaseActivity implements NavigationAdapte
      */
     private void showExitDialog() {
 
-        final Dialog dialog = new Dialog(context2);
+        final Dialog dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.dialog_exit);
@@ -323,7 +323,7 @@ public class NavigationActivity extends BaseActivity implements NavigationAdapte
         } else {
             // Unity is used whenever neither of the other two reports a loaded ad; its readiness
             // is not checked here.
-            UAdsManager.getInstance().showInterstitial2(new UAdsManager.UnityAdCompletionListener() {
+            UAdsManager.getInstance().showInterstitial(new UAdsManager.UnityAdCompletionListener() {
                 @Override
                 public void onComplete() {
 
@@ -353,7 +353,7 @@ public class NavigationActivity extends BaseActivity implements NavigationAdapte
         if (nativeAd != null) {
             nativeAd.destroy();
         }
-        nativeAd = new NativeAd(context2, getString(R.string.fb_native_placementid));
+        nativeAd = new NativeAd(context, getString(R.string.fb_native_placementid));
 
         // Set a listener to get notified on changes or when the native ad is clicked
         nativeAdListener = new NativeAdListener() {
@@ -407,7 +407,7 @@ public class NavigationActivity extends BaseActivity implements NavigationAdapte
         // The review flow is requested when the stored counter is a non-zero multiple of 3 (3, 6,
         // 9, ...); otherwise the exit dialog is shown. The exit dialog follows the review flow
         // once it finishes, or at once when the request fails.
-        if (PrefsManager.getInstance(context2).getInt("counter")!=0 && PrefsManager.getInstance(context2).getInt("counter")%3==0) {
+        if (PrefsManager.getInstance(context).getInt("counter")!=0 && PrefsManager.getInstance(context).getInt("counter")%3==0) {
 
             Task<ReviewInfo> request = reviewManager.requestReviewFlow();
             request.addOnCompleteListener(new OnCompleteListener<ReviewInfo>() {
@@ -464,12 +464,12 @@ public class NavigationActivity extends BaseActivity implements NavigationAdapte
         // Counts how many times this activity is created and stores the count in prefs. The first
         // run stores 1 and every later create adds 1, including recreation. onBackPressed reads
         // this value.
-        if (PrefsManager.getInstance(context2).getInt("counter")!=0){
-            int counter = PrefsManager.getInstance(context2).getInt("counter");
+        if (PrefsManager.getInstance(context).getInt("counter")!=0){
+            int counter = PrefsManager.getInstance(context).getInt("counter");
             counter++;
-            PrefsManager.getInstance(context2).putInt2("counter",counter);
+            PrefsManager.getInstance(context).putInt("counter",counter);
         } else {
-            PrefsManager.getInstance(context2).putInt2("counter",1);
+            PrefsManager.getInstance(context).putInt("counter",1);
         }
 
         // Must follow setupUi, because it calls adapter.refreshItems and the adapter is created

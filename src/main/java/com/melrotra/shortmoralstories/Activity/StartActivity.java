@@ -20,7 +20,7 @@ public class StartActivity extends BaseActivity {
     /**
      * Captured at field init; each intent uses it as its context.
      */
-    private Context context3 = this;
+    private Context context = this;
     private ActivityStartBinding binding;
 
     public StartActivity() {
@@ -49,7 +49,7 @@ public class StartActivity extends BaseActivity {
     private void openNextScreen() {
         if (AdMobManager.getInstance().isAdLoaded()) {
             AdMobManager.getInstance().showInterstitial(() -> {
-                Intent i = new Intent(context3, NavigationActivity.class);
+                Intent i = new Intent(context, NavigationActivity.class);
                 startActivity(i);
                 // finish removes this screen, so Back from NavigationActivity does not return
                 // here.
@@ -57,13 +57,13 @@ public class StartActivity extends BaseActivity {
             });
         } else if (FacebookInterstitialManager.getInstance().isAdLoaded()) {
             FacebookInterstitialManager.getInstance().showInterstitial(() -> {
-                Intent i = new Intent(context3, NavigationActivity.class);
+                Intent i = new Intent(context, NavigationActivity.class);
                 startActivity(i);
                 finish();
             });
         } else {
-            UAdsManager.getInstance().showInterstitial2(() -> {
-                Intent i = new Intent(context3, NavigationActivity.class);
+            UAdsManager.getInstance().showInterstitial(() -> {
+                Intent i = new Intent(context, NavigationActivity.class);
                 startActivity(i);
                 finish();
             });

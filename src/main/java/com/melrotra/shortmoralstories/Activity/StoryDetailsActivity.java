@@ -48,7 +48,7 @@ import retrofit2.Retrofit;
  */
 public class StoryDetailsActivity extends BaseActivity {
 
-    private Context context4;
+    private Context context;
     private ActivityStoryDetailsBinding binding;
     private int fontSize = 16;
     private TextToSpeech textToSpeech;
@@ -58,7 +58,7 @@ public class StoryDetailsActivity extends BaseActivity {
     private Retrofit retrofit;
 
     private void initContext() {
-        context4 = this;
+        context = this;
     }
 
     @Override
@@ -118,7 +118,7 @@ public class StoryDetailsActivity extends BaseActivity {
      * placeholder keeps whatever it already shows.
      */
     private void loadNativeAd(View view) {
-        AdLoader.Builder builder = new AdLoader.Builder(context4, getString(R.string.native_id));
+        AdLoader.Builder builder = new AdLoader.Builder(context, getString(R.string.native_id));
 
         builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
@@ -192,7 +192,7 @@ public class StoryDetailsActivity extends BaseActivity {
 
         // The night mode flag lives in preferences, so the theme chosen on one story carries over
         // to the next one opened.
-        boolean value = PrefsManager.getInstance(context4).getBoolean("isNightMode");
+        boolean value = PrefsManager.getInstance(context).getBoolean("isNightMode");
         if (value) {
             binding.nightModeButton.setImageResource(R.drawable.ic_day_mode);
             binding.titleView.setTextColor(getResources().getColor(R.color.colorBlack));
@@ -219,7 +219,7 @@ public class StoryDetailsActivity extends BaseActivity {
 
         if (getIntent().hasExtra("story_img")) {
             RequestBuilder<Drawable> requestBuilder =
-                    Glide.with(context4)
+                    Glide.with(context)
                             .load(getIntent().getStringExtra("story_img"));
             requestBuilder.placeholder(R.drawable.placeholder);
             requestBuilder.into(binding.storyImage);
@@ -238,9 +238,9 @@ public class StoryDetailsActivity extends BaseActivity {
 
                 // Reads the stored flag again instead of a field, so the toggle always flips what
                 // is saved. The new value is written before the views are restyled.
-                boolean value = PrefsManager.getInstance(context4).getBoolean("isNightMode");
+                boolean value = PrefsManager.getInstance(context).getBoolean("isNightMode");
                 if (value) {
-                    PrefsManager.getInstance(context4).putBoolean("isNightMode", false);
+                    PrefsManager.getInstance(context).putBoolean("isNightMode", false);
 
                     binding.nightModeButton.setImageResource(R.drawable.ic_night_mode);
                     binding.titleView.setTextColor(getResources().getColor(R.color.colorPrimaryDark));
@@ -248,7 +248,7 @@ public class StoryDetailsActivity extends BaseActivity {
                     binding.contentLayout.setBackgroundColor(getResources().getColor(R.color.colorWhite));
 
                 } else if (!value) {
-                    PrefsManager.getInstance(context4).putBoolean("isNightMode", true);
+                    PrefsManager.getInstance(context).putBoolean("isNightMode", true);
                     binding.nightModeButton.setImageResource(R.drawable.ic_day_mode);
                     binding.titleView.setTextColor(getResources().getColor(R.color.colorBlack));
                     binding.descriptionView.setTextColor(getResources().getColor(R.color.colorWhite));
@@ -281,7 +281,7 @@ public class StoryDetailsActivity extends BaseActivity {
             public void onClick(View view) {
                 // The chosen asset path is applied to both title and description. The choice is
                 // not saved, so it resets when the screen is opened again.
-                FontBottomSheet fontBottomSheet = new FontBottomSheet(context4, new FontBottomSheet.FontSelectListener() {
+                FontBottomSheet fontBottomSheet = new FontBottomSheet(context, new FontBottomSheet.FontSelectListener() {
                     @Override
                     public void onFontSelected(String path) {
                         Typeface font = Typeface.createFromAsset(getAssets(), path);
@@ -289,7 +289,7 @@ public class StoryDetailsActivity extends BaseActivity {
                         binding.descriptionView.setTypeface(font);
                     }
                 });
-                fontBottomSheet.show(((AppCompatActivity) context4).getSupportFragmentManager(), "dialog");
+                fontBottomSheet.show(((AppCompatActivity) context).getSupportFragmentManager(), "dialog");
             }
         });
 
@@ -349,7 +349,7 @@ public class StoryDetailsActivity extends BaseActivity {
                     textToSpeech.stop();
                     textToSpeech.shutdown();
                 }
-                textToSpeech = new TextToSpeech(context4, new TextToSpeech.OnInitListener() {
+                textToSpeech = new TextToSpeech(context, new TextToSpeech.OnInitListener() {
                     @Override
                     public void onInit(int i) {
                         textToSpeech.setLanguage(Locale.US);

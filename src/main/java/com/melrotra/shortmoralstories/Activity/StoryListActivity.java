@@ -33,7 +33,7 @@ import retrofit2.Retrofit;
 public class StoryListActivity extends BaseActivity implements NativeAdsManager.Listener {
 
     ActivityStoryListBinding binding;
-    Context context5 = this;
+    Context context = this;
     NetworkChecker networkChecker;
     private String categoryId = "";
     StoryListAdapter adapter;
@@ -65,7 +65,7 @@ public class StoryListActivity extends BaseActivity implements NativeAdsManager.
         binding = DataBindingUtil.setContentView(this, R.layout.activity_story_list);
         setupViews();
 
-        adapter = new StoryListAdapter(context5, stories,adsManager);
+        adapter = new StoryListAdapter(context, stories,adsManager);
         binding.recyclerView.setAdapter(adapter);
 
         if (getIntent().hasExtra("category_id")) {
@@ -156,7 +156,7 @@ public class StoryListActivity extends BaseActivity implements NativeAdsManager.
     private void setupViews() {
         setupToolbar();
         networkChecker = new NetworkChecker();
-        layoutManager = new LinearLayoutManager(context5);
+        layoutManager = new LinearLayoutManager(context);
         binding.recyclerView.setHasFixedSize(false);
         binding.recyclerView.setLayoutManager(layoutManager);
     }

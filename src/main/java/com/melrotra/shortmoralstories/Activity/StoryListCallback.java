@@ -70,8 +70,8 @@ class StoryListCallback implements Callback<BestStriesPojo> {
 
         // Both dialogs are non-cancelable and retry by reloading from page 1, even when a later
         // page failed.
-        if (!activity.networkChecker.isOnline(activity.context5)) {
-            AlertDialog dialog = new AlertDialog.Builder(activity.context5)
+        if (!activity.networkChecker.isOnline(activity.context)) {
+            AlertDialog dialog = new AlertDialog.Builder(activity.context)
                     .setIcon(R.mipmap.ic_launcher)
                     .setCancelable(false)
                     .setMessage("No Internet Connection...")
@@ -86,7 +86,7 @@ class StoryListCallback implements Callback<BestStriesPojo> {
                 e.printStackTrace();
             }
         } else {
-            AlertDialog dialog = new AlertDialog.Builder(activity.context5)
+            AlertDialog dialog = new AlertDialog.Builder(activity.context)
                     .setIcon(R.mipmap.ic_launcher)
                     .setTitle("Opps...!")
                     .setCancelable(false)

@@ -41,7 +41,7 @@ public class AdMobManager {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {
                 // The first load waits until SDK initialisation completes.
-                loadInterstitial2();
+                loadInterstitial();
             }
         });
     }
@@ -59,14 +59,14 @@ public class AdMobManager {
             return true;
         } else {
             if (!adLoading) {
-                loadInterstitial2();
+                loadInterstitial();
             }
             return false;
         }
     }
 
 
-    public void loadInterstitial2() {
+    public void loadInterstitial() {
         Log.e("150", "*** :- loadInterstitial()");
         // Every call creates a new ad object and discards any pending or loaded one, so
         // isAdLoaded calls it only when no ad is loading.

@@ -39,7 +39,7 @@ public class FacebookInterstitialManager {
 
     public void init(Context context) {
         this.context = context;
-        // Loading waits for the init callback, because loadInterstitial3 returns early until the
+        // Loading waits for the init callback, because loadInterstitial returns early until the
         // SDK reports it is initialised.
         if (!AudienceNetworkAds.isInitialized(context)) {
             AudienceNetworkAds
@@ -52,8 +52,8 @@ public class FacebookInterstitialManager {
         @Override
         public void onInitialized(AudienceNetworkAds.InitResult result) {
             Log.e("150", "******************Init Successful and load" + result.getMessage());
-            // Runs whatever the result; loadInterstitial3 checks initialisation itself.
-            loadInterstitial3();
+            // Runs whatever the result; loadInterstitial checks initialisation itself.
+            loadInterstitial();
         }
     }
 
@@ -70,13 +70,13 @@ public class FacebookInterstitialManager {
             return true;
         } else {
             if (!adLoading) {
-                loadInterstitial3();
+                loadInterstitial();
             }
             return false;
         }
     }
 
-    public void loadInterstitial3() {
+    public void loadInterstitial() {
         if (!AudienceNetworkAds.isInitialized(context)) {
             return;
         }
@@ -135,7 +135,7 @@ public class FacebookInterstitialManager {
         } else {
             // You can also attempt to load the ad again so it will be ready for the next opportunity.
             if (interstitialAd != null && !adLoading) {
-                loadInterstitial3();
+                loadInterstitial();
             }
             if (instance.listener != null) {
                 instance.listener.onClosed();

@@ -32,7 +32,7 @@ public class PrefsManager {
         return prefs.getInt(key, 0);
     }
 
-    public void putInt2(String key, int value) {
+    public void putInt(String key, int value) {
         // apply() writes to disk asynchronously, but reads see the new value at once.
         prefs.edit().putInt(key, value).apply();
     }

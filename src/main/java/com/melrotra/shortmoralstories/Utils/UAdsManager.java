@@ -43,7 +43,7 @@ public class UAdsManager extends AppCompatActivity implements IUnityAdsListener 
         }
     }
 
-    public void showInterstitial2(UnityAdCompletionListener listener) {
+    public void showInterstitial(UnityAdCompletionListener listener) {
         Log.e("151", "*********************  Unity showInterstitial()");
         // Each call replaces the stored listener, so only the latest caller is told of completion.
         instance.completionListener = listener;

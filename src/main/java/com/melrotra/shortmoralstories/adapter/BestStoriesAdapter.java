@@ -169,7 +169,7 @@ public class BestStoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         });
                     } else {
 
-                        UAdsManager.getInstance().showInterstitial2(new UAdsManager.UnityAdCompletionListener() {
+                        UAdsManager.getInstance().showInterstitial(new UAdsManager.UnityAdCompletionListener() {
                             @Override
                             public void onComplete() {
                                 final BestStriesPojoItem innerCurrentItem = currentItem;

@@ -138,7 +138,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         });
                     } else {
 
-                        UAdsManager.getInstance().showInterstitial2(new UAdsManager.UnityAdCompletionListener() {
+                        UAdsManager.getInstance().showInterstitial(new UAdsManager.UnityAdCompletionListener() {
                             @Override
                             public void onComplete() {
                                 Intent intent = new Intent(context, StoryListActivity.class);

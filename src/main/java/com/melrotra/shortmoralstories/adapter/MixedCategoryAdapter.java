@@ -96,7 +96,7 @@ public class MixedCategoryAdapter extends RecyclerView.Adapter<RecyclerView.View
                         });
                     } else {
 
-                        UAdsManager.getInstance().showInterstitial2(new UAdsManager.UnityAdCompletionListener() {
+                        UAdsManager.getInstance().showInterstitial(new UAdsManager.UnityAdCompletionListener() {
                             @Override
                             public void onComplete() {
                                 Intent intent = new Intent(context, StoryListActivity.class);

@@ -113,7 +113,7 @@ public class StoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 }
                             });
                         } else {
-                            UAdsManager.getInstance().showInterstitial2(new UAdsManager.UnityAdCompletionListener() {
+                            UAdsManager.getInstance().showInterstitial(new UAdsManager.UnityAdCompletionListener() {
                                 @Override
                                 public void onComplete() {
                                     Intent intent = new Intent(context, StoryDetailsActivity.class);

@@ -350,7 +350,7 @@ public class HomeFragment extends Fragment implements SearchView.OnQueryTextList
 
     /**
      * Fallback order is AdMob if loaded, then Facebook if loaded, otherwise Unity through
-     * showInterstitial2 with no readiness check. In every branch the details screen opens only
+     * showInterstitial with no readiness check. In every branch the details screen opens only
      * from the ad's close callback.
      */
     private void showAdThenOpen(final int position) {
@@ -369,7 +369,7 @@ public class HomeFragment extends Fragment implements SearchView.OnQueryTextList
                     }
                 });
             } else {
-                UAdsManager.getInstance().showInterstitial2(new UAdsManager.UnityAdCompletionListener() {
+                UAdsManager.getInstance().showInterstitial(new UAdsManager.UnityAdCompletionListener() {
                     @Override
                     public void onComplete() {
                         openStoryDetails(position);

@@ -412,7 +412,7 @@ public class StoryOfDayFragment extends Fragment implements SearchView.OnQueryTe
         } else {
             // This branch runs whenever neither of the other two reports a loaded ad. No readiness
             // check is made here.
-            UAdsManager.getInstance().showInterstitial2(new UAdsManager.UnityAdCompletionListener() {
+            UAdsManager.getInstance().showInterstitial(new UAdsManager.UnityAdCompletionListener() {
                 @Override
                 public void onComplete() {
                     openStoryDetails(position);
