@@ -109,12 +109,12 @@ public class StoryListActivity extends BaseActivity implements NativeAdsManager.
                 // Only downward scrolling can trigger the next page.
                 if (dy > 0) {
                     //scroll down
-                    firstVisibleItem = layoutManager.getChildCount();
+                    visibleItemCount = layoutManager.getChildCount();
                     totalItemCount = layoutManager.getItemCount();
-                    visibleItemCount = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
+                    firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
 
                     if (canLoadMore) {
-                        if ((firstVisibleItem + visibleItemCount) >= totalItemCount) {
+                        if ((visibleItemCount + firstVisibleItem) >= totalItemCount) {
                             canLoadMore = false;
                             // When every story is already held, canLoadMore stays false until a
                             // reset load.

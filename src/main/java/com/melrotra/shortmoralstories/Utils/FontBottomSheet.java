@@ -128,13 +128,13 @@ public class FontBottomSheet extends BottomSheetDialogFragment implements FontLi
         binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.story_details_bottom_sheet, null, false);
 
         dialog.setContentView(binding.getRoot());
-        CoordinatorLayout.Behavior params = (
+        CoordinatorLayout.Behavior behavior = (
                 (CoordinatorLayout.LayoutParams) ((View) binding.getRoot().getParent())
                         .getLayoutParams())
                 .getBehavior();
 
-        if (params != null && params instanceof BottomSheetBehavior) {
-            ((BottomSheetBehavior) params).addBottomSheetCallback(bottomSheetCallback);
+        if (behavior != null && behavior instanceof BottomSheetBehavior) {
+            ((BottomSheetBehavior) behavior).addBottomSheetCallback(bottomSheetCallback);
         }
     }
 

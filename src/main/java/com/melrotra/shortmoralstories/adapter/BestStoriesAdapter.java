@@ -44,9 +44,9 @@ public class BestStoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private int firstAdPosition = 1;
     private int adFreq = 3;
 
-    public BestStoriesAdapter(Context context, List<Object> bestStriesPojoItem,int itemCount) {
+    public BestStoriesAdapter(Context context, List<Object> items,int itemCount) {
         this.context = context;
-        this.items = bestStriesPojoItem;
+        this.items = items;
         // The number of ads requested is itemCount / (adFreq - 1). For example, 10 items / 2 = 5
         // ads. With 0 or 1 items it is 0.
         int stride = adFreq - 1;

@@ -42,9 +42,9 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private int firstAdPosition = 1;
     private int adFreq = 3;
 
-    public CategoryAdapter(Context context, List<Object> StoeyCategoryPojoItem,int itemCount) {
+    public CategoryAdapter(Context context, List<Object> items,int itemCount) {
         this.context = context;
-        this.items = StoeyCategoryPojoItem;
+        this.items = items;
         // The number of ads requested is itemCount / (adFreq - 1). For example, 7 items / 2 = 3
         // ads, with integer division. Fewer than 2 items requests 0.
         int stride = adFreq - 1;

@@ -33,9 +33,9 @@ public class MixedCategoryAdapter extends RecyclerView.Adapter<RecyclerView.View
     private List<Object> items;
     private List<NativeAd> nativeAds = new ArrayList<>();
 
-    public MixedCategoryAdapter(Context context, List<Object> StoeyCategoryPojoItem) {
+    public MixedCategoryAdapter(Context context, List<Object> items) {
         this.context = context;
-        this.items = StoeyCategoryPojoItem;
+        this.items = items;
     }
 
     @Override

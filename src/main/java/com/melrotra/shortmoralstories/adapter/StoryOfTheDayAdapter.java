@@ -41,10 +41,10 @@ public class StoryOfTheDayAdapter extends RecyclerView.Adapter<StoryOfTheDayAdap
     @Override
     public void onBindViewHolder(StoryOfTheDayViewHolder holder, final int position) {
         holder.titleView.setText(storyItems.get(position).getStoryTitle());
-        RequestBuilder<Drawable> url = Glide.with(context).load(storyItems.get(position).getStoryImage());
-        url.placeholder(R.drawable.placeholder);
-        url.error(R.drawable.placeholder);
-        url.into(holder.imageView);
+        RequestBuilder<Drawable> request = Glide.with(context).load(storyItems.get(position).getStoryImage());
+        request.placeholder(R.drawable.placeholder);
+        request.error(R.drawable.placeholder);
+        request.into(holder.imageView);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -71,8 +71,8 @@ public class BestStoriesFragment extends Fragment {
         }
 
         retrofit = RetrofitClient.getClient();
-        ServiceApi callback = retrofit.create(ServiceApi.class);
-        Call<BestStriesPojo> call = callback.getBestStories();
+        ServiceApi serviceApi = retrofit.create(ServiceApi.class);
+        Call<BestStriesPojo> call = serviceApi.getBestStories();
         call.enqueue(new Callback<BestStriesPojo>() {
 
             @Override
