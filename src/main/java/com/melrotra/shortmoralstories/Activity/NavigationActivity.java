@@ -8,7 +8,6 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Handler;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -181,7 +180,6 @@ public class NavigationActivity extends BaseActivity implements NavigationAdapte
         };
         binding.drawerLayout.addDrawerListener(drawerToggle);
         drawerToggle.syncState();
-        new Handler();
         fragmentManager = getSupportFragmentManager();
     }
 
@@ -221,9 +219,9 @@ public class NavigationActivity extends BaseActivity implements NavigationAdapte
         dialog.getWindow().setAttributes(lp);
 
 
-        Button noBtn = (Button) dialog.findViewById(R.id.btnNo);
-        Button yesBtn = (Button) dialog.findViewById(R.id.btnYes);
-        Button rateBtn = (Button) dialog.findViewById(R.id.btnRateUs);
+        Button noBtn = dialog.findViewById(R.id.btnNo);
+        Button yesBtn = dialog.findViewById(R.id.btnYes);
+        Button rateBtn = dialog.findViewById(R.id.btnRateUs);
         NativeAdLayout nativeAdLayout = dialog.findViewById(R.id.nativeAdLayout);
         // The load is asynchronous. The ad appears in the dialog only when onAdLoaded fires, which
         // can be after dialog.show().

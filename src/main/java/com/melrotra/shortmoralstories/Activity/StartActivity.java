@@ -13,8 +13,6 @@ import com.melrotra.shortmoralstories.Utils.FacebookInterstitialManager;
 import com.melrotra.shortmoralstories.Utils.UAdsManager;
 import com.melrotra.shortmoralstories.databinding.ActivityStartBinding;
 
-import java.util.ArrayList;
-
 public class StartActivity extends BaseActivity {
 
     /**
@@ -22,10 +20,6 @@ public class StartActivity extends BaseActivity {
      */
     private Context context = this;
     private ActivityStartBinding binding;
-
-    public StartActivity() {
-        new ArrayList<>();
-    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

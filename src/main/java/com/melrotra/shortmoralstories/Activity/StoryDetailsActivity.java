@@ -16,7 +16,6 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 
 import com.bumptech.glide.Glide;
@@ -289,7 +288,7 @@ public class StoryDetailsActivity extends BaseActivity {
                         binding.descriptionView.setTypeface(font);
                     }
                 });
-                fontBottomSheet.show(((AppCompatActivity) context).getSupportFragmentManager(), "dialog");
+                fontBottomSheet.show(getSupportFragmentManager(), "dialog");
             }
         });
 

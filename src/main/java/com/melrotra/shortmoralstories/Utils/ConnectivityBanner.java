@@ -98,7 +98,7 @@ public class ConnectivityBanner {
     private void showSnackbar(String status, boolean isConnected) {
         String message;
 
-        contentView = (ViewGroup) activity.findViewById(android.R.id.content);
+        contentView = activity.findViewById(android.R.id.content);
 
         // With a non-null root, inflate attaches the layout to contentView and returns
         // contentView. The lookups below therefore search the whole content view. The banner is
@@ -119,8 +119,8 @@ public class ConnectivityBanner {
 
             // initiate views
 
-            final RelativeLayout relativeLayout = (RelativeLayout) snackbarView.findViewById(R.id.snackbar_relativelayout);
-            final TextView textView = (TextView) snackbarView.findViewById(R.id.snackbar_text);
+            final RelativeLayout relativeLayout = snackbarView.findViewById(R.id.snackbar_relativelayout);
+            final TextView textView = snackbarView.findViewById(R.id.snackbar_text);
             relativeLayout.setBackgroundColor(activity.getResources().getColor(R.color.colorRed));
             textView.setText(message);
             relativeLayout.setVisibility(View.INVISIBLE);
@@ -134,8 +134,8 @@ public class ConnectivityBanner {
                 sendRefreshBroadcast();
 
                 // initiate views
-                final RelativeLayout relativeLayout = (RelativeLayout) snackbarView.findViewById(R.id.snackbar_relativelayout);
-                final TextView textView = (TextView) snackbarView.findViewById(R.id.snackbar_text);
+                final RelativeLayout relativeLayout = snackbarView.findViewById(R.id.snackbar_relativelayout);
+                final TextView textView = snackbarView.findViewById(R.id.snackbar_text);
 
                 relativeLayout.setBackgroundColor(activity.getResources().getColor(R.color.colorGreen));
                 textView.setText(message);

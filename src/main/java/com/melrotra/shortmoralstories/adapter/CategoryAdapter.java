@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
@@ -101,7 +100,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // Any exception here is printed and binding goes on, so the click listener below is
             // still set.
             try {
-                Glide.with(context).load(category.getCategoryImage()).into(((CategoryViewHolder) holder).imageView);
+                Glide.with(context).load(category.getCategoryImage()).into(viewHoldoer.imageView);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -195,7 +194,6 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             imageView = itemView.findViewById(R.id.img_cat);
             nameView = itemView.findViewById(R.id.txt_cat);
             totalView = itemView.findViewById(R.id.txt_total_cat);
-            CardView cardCategory = itemView.findViewById(R.id.card_category);
 
 
         }

@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
@@ -61,7 +60,7 @@ public class MixedCategoryAdapter extends RecyclerView.Adapter<RecyclerView.View
             viewHoldoer.totalView.setText("Total : " + category.getTotalStory());
             // Exceptions here are printed so the row is still labelled and clickable.
             try {
-                Glide.with(context).load(category.getCategoryImage()).into(((MixedCategoryViewHolder) holder).imageView);
+                Glide.with(context).load(category.getCategoryImage()).into(viewHoldoer.imageView);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -154,7 +153,6 @@ public class MixedCategoryAdapter extends RecyclerView.Adapter<RecyclerView.View
             imageView = itemView.findViewById(R.id.img_cat);
             nameView = itemView.findViewById(R.id.txt_cat);
             totalView = itemView.findViewById(R.id.txt_total_cat);
-            CardView cardCategory = itemView.findViewById(R.id.card_category);
 
 
         }

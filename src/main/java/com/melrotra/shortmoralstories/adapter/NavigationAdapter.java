@@ -91,8 +91,8 @@ public class NavigationAdapter extends RecyclerView.Adapter<NavigationAdapter.Na
         public NavigationViewHolder(View view) {
             super(view);
 
-            titleView = (TextView) view.findViewById(R.id.txt_nav_title);
-            dotView = (ImageView) view.findViewById(R.id.imgDot);
+            titleView = view.findViewById(R.id.txt_nav_title);
+            dotView = view.findViewById(R.id.imgDot);
         }
     }
 }

@@ -7,7 +7,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -164,7 +163,6 @@ public class StoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // ad choices container.
                 if (ad != null) {
 
-                    NativeAd nativeAd = ad;
                     // Setting the Text
                     adHolder.titleView.setText(ad.getAdvertiserName());
                     adHolder.bodyView.setText(ad.getAdBodyText());
@@ -174,7 +172,7 @@ public class StoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     adHolder.sponsoredLabel.setText(ad.getSponsoredTranslation());
 
                     // Create a AdOptionsView
-                    AdOptionsView adOptionsView = new AdOptionsView(context, nativeAd, adHolder.adLayout);
+                    AdOptionsView adOptionsView = new AdOptionsView(context, ad, adHolder.adLayout);
                     // Inserted at index 0 so the options view sits first in its container.
                     adHolder.adChoicesContainer.addView(adOptionsView, 0);
 
@@ -184,7 +182,7 @@ public class StoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     clickableViews.add(adHolder.iconView);
                     clickableViews.add(adHolder.callToActionButton);
 
-                    nativeAd.registerViewForInteraction(
+                    ad.registerViewForInteraction(
                             adHolder.adLayout,
                             adHolder.mediaView,
                             adHolder.iconView,
@@ -214,10 +212,9 @@ public class StoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         public StoryListViewHolder(View view) {
             super(view);
 
-            LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.layout_storylist);
-            titleView = (TextView) view.findViewById(R.id.tvStoryTitle);
-            descriptionView = (TextView) view.findViewById(R.id.tvStoryDesc);
-            countView = (TextView) view.findViewById(R.id.tvStoryCount);
+            titleView = view.findViewById(R.id.tvStoryTitle);
+            descriptionView = view.findViewById(R.id.tvStoryDesc);
+            countView = view.findViewById(R.id.tvStoryCount);
         }
     }
 }

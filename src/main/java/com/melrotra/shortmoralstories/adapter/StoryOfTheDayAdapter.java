@@ -72,8 +72,8 @@ public class StoryOfTheDayAdapter extends RecyclerView.Adapter<StoryOfTheDayAdap
         public StoryOfTheDayViewHolder(View view) {
             super(view);
 
-            titleView = (TextView) view.findViewById(R.id.tvStoryTitle);
-            imageView = (ImageView) view.findViewById(R.id.imgStory);
+            titleView = view.findViewById(R.id.tvStoryTitle);
+            imageView = view.findViewById(R.id.imgStory);
         }
     }
 }

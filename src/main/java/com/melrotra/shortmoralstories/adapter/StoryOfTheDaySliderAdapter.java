@@ -41,7 +41,7 @@ public class StoryOfTheDaySliderAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, final int position) {
-        LayoutInflater inflater = (LayoutInflater) LayoutInflater.from(context);
+        LayoutInflater inflater = LayoutInflater.from(context);
         ViewGroup imageLayout = (ViewGroup) inflater.inflate(R.layout.item_home_slider, container, false);
 
         final RelativeLayout item_slider = imageLayout.findViewById(R.id.item_slider);

@@ -180,8 +180,6 @@ public class BestStoriesFragment extends Fragment {
     }
 
     private void setupRecyclerView(View view) {
-        getActivity();
-
         // The list and the network checker must exist before loadBestStories runs, because its
         // callbacks use both. onCreateView calls this method first.
         posts = new ArrayList<>();
@@ -284,7 +282,7 @@ public class BestStoriesFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_best_stories, container, false);
-        binding = (FragmentBestStoriesBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_best_stories, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_best_stories, container, false);
 
         ((NavigationActivity) getActivity()).setToolbarTitle(getString(R.string.txt_nav_best_stories));
         setHasOptionsMenu(false);

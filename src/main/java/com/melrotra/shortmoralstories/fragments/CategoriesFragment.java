@@ -170,7 +170,6 @@ public class CategoriesFragment extends Fragment implements SearchView.OnQueryTe
     }
 
     private void setupRecyclerView() {
-        getActivity();
         connectivityChecker = new NetworkChecker();
         // Kept in a field because the scroll listener in onCreateView reads
         // findFirstCompletelyVisibleItemPosition() from it.

@@ -197,7 +197,6 @@ public class StoryOfDayFragment extends Fragment implements SearchView.OnQueryTe
      * networkChecker is created here because the failure callbacks of both requests depend on it.
      */
     private void setupRecyclerView() {
-        getActivity();
         networkChecker = new NetworkChecker();
         // The recycler view keeps a reference to this manager so the scroll listener can check the
         // first visible position.
