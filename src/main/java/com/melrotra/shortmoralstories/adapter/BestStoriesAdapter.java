@@ -122,13 +122,13 @@ public class BestStoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof BestStoryViewHolder) {
-            BestStoryViewHolder viewHoldoer = (BestStoryViewHolder) holder;
+            BestStoryViewHolder viewHolder = (BestStoryViewHolder) holder;
             final BestStriesPojoItem currentItem = (BestStriesPojoItem) items.get(position);
-            viewHoldoer.titleView.setText(currentItem.getStoryTitle());
+            viewHolder.titleView.setText(currentItem.getStoryTitle());
             RequestBuilder<Drawable> request = Glide.with(context).load(currentItem.getStoryImage());
             request.placeholder(R.drawable.placeholder);
             request.error(R.drawable.placeholder);
-            request.into(viewHoldoer.imageView);
+            request.into(viewHolder.imageView);
 
             // The story opens only after an interstitial closes or completes. AdMob is tried
             // first, then Facebook. Otherwise the Unity path is called without a loaded check.

@@ -92,15 +92,15 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof CategoryViewHolder) {
 
-            CategoryViewHolder viewHoldoer = (CategoryViewHolder) holder;
+            CategoryViewHolder viewHolder = (CategoryViewHolder) holder;
             final StoeyCategoryPojoItem category = (StoeyCategoryPojoItem) items.get(position);
 
-            viewHoldoer.nameView.setText(category.getCategoryName());
-            viewHoldoer.totalView.setText("Total : " + category.getTotalStory());
+            viewHolder.nameView.setText(category.getCategoryName());
+            viewHolder.totalView.setText("Total : " + category.getTotalStory());
             // Any exception here is printed and binding goes on, so the click listener below is
             // still set.
             try {
-                Glide.with(context).load(category.getCategoryImage()).into(viewHoldoer.imageView);
+                Glide.with(context).load(category.getCategoryImage()).into(viewHolder.imageView);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -53,14 +53,14 @@ public class MixedCategoryAdapter extends RecyclerView.Adapter<RecyclerView.View
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof MixedCategoryViewHolder) {
 
-            MixedCategoryViewHolder viewHoldoer = (MixedCategoryViewHolder) holder;
+            MixedCategoryViewHolder viewHolder = (MixedCategoryViewHolder) holder;
             final StoeyCategoryPojoItem category = (StoeyCategoryPojoItem) items.get(position);
 
-            viewHoldoer.nameView.setText(category.getCategoryName());
-            viewHoldoer.totalView.setText("Total : " + category.getTotalStory());
+            viewHolder.nameView.setText(category.getCategoryName());
+            viewHolder.totalView.setText("Total : " + category.getTotalStory());
             // Exceptions here are printed so the row is still labelled and clickable.
             try {
-                Glide.with(context).load(category.getCategoryImage()).into(viewHoldoer.imageView);
+                Glide.with(context).load(category.getCategoryImage()).into(viewHolder.imageView);
             } catch (Exception e) {
                 e.printStackTrace();
             }

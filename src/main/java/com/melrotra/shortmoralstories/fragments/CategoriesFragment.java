@@ -65,7 +65,7 @@ public class CategoriesFragment extends Fragment implements SearchView.OnQueryTe
 
     /**
      * Each call shows the progress bar and hides the list, and every callback path hides the
-     * progress bar again. The swipe spinner is cleared first whenever swipeRefresh.isRefreshing() holds, so
+     * progress bar again. The spinner is cleared first whenever swipeRefresh.isRefreshing(), so
      * only the progress bar shows loading.
      */
     private void loadCategories() {
@@ -93,7 +93,7 @@ public class CategoriesFragment extends Fragment implements SearchView.OnQueryTe
                 // Connectivity only chooses the message. Both dialogs' "Try Again" calls
                 // loadCategories again.
                 if (!connectivityChecker.isOnline(getActivity())) {
-                    AlertDialog dialog2 = new AlertDialog.Builder(getActivity())
+                    AlertDialog dialog = new AlertDialog.Builder(getActivity())
                             .setIcon(R.mipmap.ic_launcher)
                             .setCancelable(false)
                             .setMessage("No Internet Connection...")
@@ -107,12 +107,12 @@ public class CategoriesFragment extends Fragment implements SearchView.OnQueryTe
                     // A failure to show the dialog is printed and swallowed, so the callback
                     // itself never throws from here.
                     try {
-                        dialog2.show();
+                        dialog.show();
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
                 } else {
-                    AlertDialog dialog2 = new AlertDialog.Builder(getActivity())
+                    AlertDialog dialog = new AlertDialog.Builder(getActivity())
                             .setIcon(R.mipmap.ic_launcher)
                             .setTitle("Opps...!")
                             .setCancelable(false)
@@ -125,7 +125,7 @@ public class CategoriesFragment extends Fragment implements SearchView.OnQueryTe
                                 }
                             }).create();
                     try {
-                        dialog2.show();
+                        dialog.show();
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }

@@ -80,7 +80,7 @@ public class HomeFragment extends Fragment implements SearchView.OnQueryTextList
                 }
                 homeBinding.progressCategories.setVisibility(View.GONE);
                 if (!connectivityChecker.isOnline(getActivity())) {
-                    AlertDialog dialog2 = new AlertDialog.Builder(getActivity())
+                    AlertDialog dialog = new AlertDialog.Builder(getActivity())
                             .setIcon(R.mipmap.ic_launcher)
                             .setCancelable(false)
                             .setMessage("No Internet Connection...")
@@ -92,12 +92,12 @@ public class HomeFragment extends Fragment implements SearchView.OnQueryTextList
                                 }
                             }).create();
                     try {
-                        dialog2.show();
+                        dialog.show();
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
                 } else {
-                    AlertDialog dialog2 = new AlertDialog.Builder(getActivity())
+                    AlertDialog dialog = new AlertDialog.Builder(getActivity())
                             .setIcon(R.mipmap.ic_launcher)
                             .setTitle("Opps...!")
                             .setCancelable(false)
@@ -110,7 +110,7 @@ public class HomeFragment extends Fragment implements SearchView.OnQueryTextList
                                 }
                             }).create();
                     try {
-                        dialog2.show();
+                        dialog.show();
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
@@ -157,7 +157,7 @@ public class HomeFragment extends Fragment implements SearchView.OnQueryTextList
                 }
                 homeBinding.progressSlider.setVisibility(View.GONE);
                 if (!connectivityChecker.isOnline(getActivity())) {
-                    AlertDialog dialog2 = new AlertDialog.Builder(getActivity())
+                    AlertDialog dialog = new AlertDialog.Builder(getActivity())
                             .setIcon(R.mipmap.ic_launcher)
                             .setCancelable(false)
                             .setMessage("No Internet Connection...")
@@ -169,12 +169,12 @@ public class HomeFragment extends Fragment implements SearchView.OnQueryTextList
                                 }
                             }).create();
                     try {
-                        dialog2.show();
+                        dialog.show();
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
                 } else {
-                    AlertDialog dialog2 = new AlertDialog.Builder(getActivity())
+                    AlertDialog dialog = new AlertDialog.Builder(getActivity())
                             .setIcon(R.mipmap.ic_launcher)
                             .setTitle("Opps...!")
                             .setCancelable(false)
@@ -187,7 +187,7 @@ public class HomeFragment extends Fragment implements SearchView.OnQueryTextList
                                 }
                             }).create();
                     try {
-                        dialog2.show();
+                        dialog.show();
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
@@ -297,7 +297,7 @@ public class HomeFragment extends Fragment implements SearchView.OnQueryTextList
 
                 // As in the two loaders, "Try Again" sends the request again.
                 if (!connectivityChecker.isOnline(getActivity())) {
-                    AlertDialog dialog2 = new AlertDialog.Builder(getActivity())
+                    AlertDialog dialog = new AlertDialog.Builder(getActivity())
                             .setIcon(R.mipmap.ic_launcher)
                             .setCancelable(false)
                             .setMessage("No Internet Connection...")
@@ -309,12 +309,12 @@ public class HomeFragment extends Fragment implements SearchView.OnQueryTextList
                                 }
                             }).create();
                     try {
-                        dialog2.show();
+                        dialog.show();
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
                 } else {
-                    AlertDialog dialog2 = new AlertDialog.Builder(getActivity())
+                    AlertDialog dialog = new AlertDialog.Builder(getActivity())
                             .setIcon(R.mipmap.ic_launcher)
                             .setTitle("Opps...!")
                             .setCancelable(false)
@@ -327,7 +327,7 @@ public class HomeFragment extends Fragment implements SearchView.OnQueryTextList
                                 }
                             }).create();
                     try {
-                        dialog2.show();
+                        dialog.show();
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
