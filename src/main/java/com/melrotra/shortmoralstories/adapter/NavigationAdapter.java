@@ -66,10 +66,10 @@ public class NavigationAdapter extends RecyclerView.Adapter<NavigationAdapter.Na
         // Both branches always set the text and dot colors because recycled holders keep the
         // colors of the row they last showed.
         if (selectedPosition == position) {
-            holder.titleView.setTextColor(Color.parseColor("#FFFFFF"));
+            holder.titleView.setTextColor(Color.WHITE);
             holder.dotView.setColorFilter(ContextCompat.getColor(context, R.color.colorWhite), PorterDuff.Mode.SRC_IN);
         } else {
-            holder.titleView.setTextColor(Color.parseColor("#BDB3B3"));
+            holder.titleView.setTextColor(ContextCompat.getColor(context, R.color.colorLightGray));
             holder.dotView.setColorFilter(ContextCompat.getColor(context, R.color.colorLightGray), PorterDuff.Mode.SRC_IN);
         }
     }
